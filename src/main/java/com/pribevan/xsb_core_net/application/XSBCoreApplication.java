@@ -1,0 +1,37 @@
+package com.pribevan.xsb_core_net.application;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.pribevan.xsb_core_net.basebean.Account;
+
+/**
+ * Keeps the signed-in account and the session id, stored in SharedPreferences (the account as
+ * JSON).
+ */
+public class XSBCoreApplication extends Application {
+    private static XSBCoreApplication instance;
+
+    public static XSBCoreApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    private SharedPreferences prefs() {
+        return getSharedPreferences("xsb_core", MODE_PRIVATE);
+    }
+
+    public Account getAccount() {
+        return JSON.parseObject(prefs().getString("account", null), Account.class);
+    }
+
+    public void setAccount(Account account) {
+        prefs().edit().putString("account", account == null ? null : JSON.toJSONString(account)).apply();
+    }
+}
