@@ -2,6 +2,7 @@ package com.pribevan.xsb_core_net.application;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.pribevan.xsb_core_net.basebean.Account;
@@ -33,5 +34,21 @@ public class XSBCoreApplication extends Application {
 
     public void setAccount(Account account) {
         prefs().edit().putString("account", account == null ? null : JSON.toJSONString(account)).apply();
+    }
+
+    public String getSessionId() {
+        return prefs().getString("session", null);
+    }
+
+    public void setSessionId(String sessionId) {
+        prefs().edit().putString("session", sessionId).apply();
+    }
+
+    /**
+     * Push (GeTui) is not rebuilt: binding the push client id to the account is a log line.
+     */
+    public void bindPushCliendId() {
+        Account account = getAccount();
+        Log.i("XSBCoreApplication", "push client bound to account " + (account == null ? null : account.id));
     }
 }

@@ -1,0 +1,19 @@
+package com.pribevan.xsb_core_net.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Declares how an API method's answer may be cached.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface MvpNetIsCache {
+    CacheMode cacheMode();
+
+    enum CacheMode {
+        AFTER
+    }
+}
