@@ -1,0 +1,16 @@
+package com.pribevan.xsb_mine.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
+/**
+ * Opens an article: its url, viewed.
+ */
+public class ArticleOpener {
+    public static void open(NewsBean bean, Context context) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.url)));
+    }
+}
