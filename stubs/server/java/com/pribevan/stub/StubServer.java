@@ -96,6 +96,7 @@ public class StubServer {
                 answer(exchange);
             }
         });
+        FavouriteRoutes.install(this);
     }
 
     public static StubServer start() throws IOException {
