@@ -96,6 +96,7 @@ public class StubServer {
                 answer(exchange);
             }
         });
+        OcrRoutes.install(this);
     }
 
     public static StubServer start() throws IOException {

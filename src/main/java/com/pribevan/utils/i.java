@@ -1,0 +1,12 @@
+package com.pribevan.utils;
+
+import android.util.Log;
+
+/**
+ * The app's log.
+ */
+public class i {
+    public static void d(String msg) {
+        Log.d("xsb", msg);
+    }
+}

@@ -1,0 +1,51 @@
+package com.pribevan.xsb.ocr.camera;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A scan line moving down over the camera preview while frames are taken.
+ */
+public class FlowLineView extends View implements a_2 {
+    private final Paint paint = new Paint();
+    private f cameraManager;
+    private boolean paused;
+    private int lineY;
+
+    public FlowLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(0xFF00E676);
+        paint.setStrokeWidth(4);
+    }
+
+    @Override
+    public void setCameraManager(f cameraManager) {
+        this.cameraManager = cameraManager;
+    }
+
+    @Override
+    public void drawViewfinder() {
+        paused = false;
+        invalidate();
+    }
+
+    /** Stops the line where it is. */
+    public void Pause() {
+        paused = true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (cameraManager == null || !cameraManager.a()) {
+            return;
+        }
+        canvas.drawLine(0, lineY, getWidth(), lineY, paint);
+        if (!paused) {
+            lineY = (lineY + 8) % Math.max(1, getHeight());
+            postInvalidateDelayed(20);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.pribevan.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the OCR recognition service behind the app's server: it decodes the uploaded
+ * base64 JPEG and answers from what it finds (the image's size). The button is the one that
+ * {@code api_params} names ("continue" / "close"), else it alternates with the count of calls;
+ * after five calls it is "come back tomorrow".
+ */
+class OcrRoutes {
+    static void install(StubServer s) {
+        s.route("api/ocr/recognize", new StubServer.Route() {
+            int calls;
+
+            @Override
+            public Object answer(StubServer.Call call) {
+                calls++;
+                JSONObject answer = new JSONObject();
+                BufferedImage image = null;
+                byte[] jpeg = new byte[0];
+                try {
+                    jpeg = Base64.getMimeDecoder().decode(String.valueOf(call.get("imageBase64")));
+                    image = ImageIO.read(new ByteArrayInputStream(jpeg));
+                } catch (IOException | IllegalArgumentException e) {
+                    System.out.println("OCR: " + e);
+                }
+                answer.put("result", image != null);
+                if (image == null) {
+                    answer.put("middle_content", "没有识别到图片");
+                    return answer;
+                }
+                answer.put("middle_content", "识别到 " + image.getWidth() + "x" + image.getHeight() + " 的图片");
+                answer.put("middle_image", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpeg));
+                String params = call.get("api_params");
+                String action = "close".equals(params) || "continue".equals(params) ? params : calls % 2 == 0 ? "close" : "continue";
+                answer.put("button_action", calls > 5 ? "close" : action);
+                answer.put("button_content", calls > 5 ? "明天再来" : "close".equals(action) ? "收下" : "继续扫描");
+                return answer;
+            }
+        });
+    }
+}
