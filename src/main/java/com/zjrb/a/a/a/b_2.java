@@ -32,6 +32,6 @@ public class b_2 {
     }
 
     public void a(ImageView view) {
-        Glide.with(context).load(url).placeholder(placeholder).into(view);
+        Glide.with(context).load(url).placeholder(context.getDrawable(placeholder)).into(view);
     }
 }

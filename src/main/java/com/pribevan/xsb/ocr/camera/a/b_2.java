@@ -1,9 +1,6 @@
 package com.pribevan.xsb.ocr.camera.a;
 
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,8 +8,6 @@ import android.os.Message;
 
 import com.pribevan.xsb.ocr.CameraPreviewActivity;
 import com.pribevan.xsb.ocr.camera.f;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * Takes one preview frame at once and one more on each message 1006, and hands it to the
@@ -40,10 +35,23 @@ public class b_2 extends Handler implements Camera.PreviewCallback {
     public void onPreviewFrame(byte[] data, Camera camera) {
         activity.drawViewfinder();
         Camera.Size size = camera.getParameters().getPreviewSize();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        new YuvImage(data, ImageFormat.NV21, size.width, size.height, null)
-                .compressToJpeg(new Rect(0, 0, size.width, size.height), 90, jpeg);
-        activity.rotateMyBitmap(BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size()));
+        int w = size.width, h = size.height;
+        // NV21: w*h luma bytes, then one V,U pair for each 2x2 block
+        int[] argb = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int l = data[y * w + x] & 0xFF;
+                int uv = w * h + (y >> 1) * w + (x & ~1);
+                int v = (data[uv] & 0xFF) - 128, u = (data[uv + 1] & 0xFF) - 128;
+                argb[y * w + x] = 0xFF000000 | clamp(l + 1.402 * v) << 16
+                        | clamp(l - 0.344 * u - 0.714 * v) << 8 | clamp(l + 1.772 * u);
+            }
+        }
+        activity.rotateMyBitmap(Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888));
+    }
+
+    private static int clamp(double value) {
+        return (int) Math.max(0, Math.min(255, value));
     }
 
     /** Stops: no more frames, no pending message. */
