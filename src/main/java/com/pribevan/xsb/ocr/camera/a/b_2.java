@@ -36,7 +36,8 @@ public class b_2 extends Handler implements Camera.PreviewCallback {
         activity.drawViewfinder();
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width, h = size.height;
-        // NV21: w*h luma bytes, then one V,U pair for each 2x2 block
+        // NV21 to ARGB by hand (YuvImage encodes nothing under Robolectric): w*h luma bytes, then
+        // one V,U pair for each 2x2 block
         int[] argb = new int[w * h];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
