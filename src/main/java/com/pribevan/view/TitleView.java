@@ -47,6 +47,13 @@ public class TitleView extends LinearLayout {
         view_line = new View(context);
         view_line.setBackgroundColor(Color.LTGRAY);
         addView(view_line, LayoutParams.MATCH_PARENT, 1);
+        // a layout may name the title (android:text) and the right button's image (android:src)
+        String ns = "http://schemas.android.com/apk/res/android";
+        int title = attrs.getAttributeResourceValue(ns, "text", 0);
+        if (title != 0) {
+            tv_title.setText(title);
+        }
+        imb_right_one.setImageResource(attrs.getAttributeResourceValue(ns, "src", 0));
     }
 
     public View getView_statusBar() {

@@ -1,0 +1,14 @@
+package com.pribevan.xsb_news.response;
+
+import com.pribevan.xsb_core_net.basebean.BaseResponse;
+import com.pribevan.xsb_news.bean.NewsTab;
+
+import java.util.List;
+
+/**
+ * The channels: my channels in order, and the others.
+ */
+public class NewsTabResponse extends BaseResponse {
+    public List<NewsTab> focus;
+    public List<NewsTab> unFocus;
+}
