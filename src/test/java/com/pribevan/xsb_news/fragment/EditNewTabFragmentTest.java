@@ -1,0 +1,179 @@
+package com.pribevan.xsb_news.fragment;
+
+import static com.pribevan.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pribevan.stub.StubServer;
+import com.pribevan.view.TitleView;
+import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news.adapter.editnewstab.OnEditFinishListener;
+import com.pribevan.xsb_news.bean.NewsTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditNewTabFragmentTest {
+    private StubServer server;
+    private EditNewTabFragment fragment;
+    private View root;
+    private final List<Object> told = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void open(int currentPos) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new EditNewTabFragment();
+        fragment.show(activity.getSupportFragmentManager(), new OnEditFinishListener() {
+            @Override
+            public void onEditFragmentDismiss(List<NewsTab> subscribeTabs, List<NewsTab> noSubscribeTabs, boolean isFail) {
+                told.add(names(subscribeTabs) + "|" + names(noSubscribeTabs) + "|" + isFail);
+            }
+
+            @Override
+            public void onEditFragmentDismiss(int currentPos) {
+                told.add(currentPos);
+            }
+        }, currentPos);
+        shadowOf(Looper.getMainLooper()).idle();
+        root = fragment.getView();
+        await(() -> !loading().getText().toString().startsWith("加载中") || loading().getVisibility() == View.GONE);
+    }
+
+    private static String names(List<NewsTab> tabs) {
+        StringBuilder s = new StringBuilder();
+        for (NewsTab tab : tabs) s.append(tab.name).append(' ');
+        return s.toString().trim();
+    }
+
+    private TextView loading() {
+        return root.findViewById(R.id.lv_loading);
+    }
+
+    /** The grid as shown: each cell's text, the shown channel in [brackets]. */
+    private String grid() {
+        RecyclerView list = root.findViewById(R.id.rlv_tabs);
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            TextView name = cell.findViewById(R.id.tv_tab_name);
+            TextView text = name == null ? (TextView) cell : name;
+            s.append(text.isSelected() ? "[" + text.getText() + "]" : text.getText()).append(' ');
+        }
+        return s.toString().trim();
+    }
+
+    private View cell(String name) {
+        RecyclerView list = root.findViewById(R.id.rlv_tabs);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_tab_name);
+            if (text != null && text.getText().toString().equals(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError(name);
+    }
+
+    private void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void touch(int action, float x, float y, long down) {
+        root.findViewById(R.id.v_viewDrag).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Long-presses the channel and drags it one cell at a time to the cell of another. */
+    private void drag(String name, String to) {
+        View from = cell(name), target = cell(to);
+        float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, x, y, down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float step = target.getX() < from.getX() ? -from.getWidth() : from.getWidth();
+        for (int i = 1; i <= Math.round(Math.abs(target.getX() - from.getX()) / from.getWidth()); i++) {
+            touch(MotionEvent.ACTION_MOVE, x + i * step + step / 4, y, down);
+        }
+        touch(MotionEvent.ACTION_UP, target.getX() + target.getWidth() / 2f, y, down);
+    }
+
+    @Test
+    public void openLoadsChannelsAndReloadsAfterAFailedLoad() throws Exception {
+        server.stop();
+        open(0);
+        assertEquals("网络连接失败\n点击重新加载", loading().getText().toString());
+        server = StubServer.start();
+        tap(loading());
+        await(() -> loading().getVisibility() == View.GONE);
+        assertEquals("我的频道 [推荐] 要闻 本地 视频 推荐频道 体育 财经 科技", grid());
+    }
+
+    @Test
+    public void pickAChannel() throws Exception {
+        open(1);
+        tap(cell("本地"));
+        assertFalse(fragment.isAdded());
+        assertEquals("[推荐 要闻 本地 视频|体育 财经 科技|false, 2]", told.toString());
+    }
+
+    @Test
+    public void moveReorderRemoveAndClose() throws Exception {
+        open(2);
+        tap(cell("体育"));
+        drag("视频", "推荐");
+        tap(cell("推荐").findViewById(R.id.tv_tab_delete));
+        assertEquals("我的频道 视频 要闻 [本地] 体育 推荐频道 推荐 财经 科技", grid());
+        tap(((TitleView) root.findViewById(R.id.title_view)).getImb_right_one());
+        assertEquals("[视频 要闻 本地 体育|推荐 财经 科技|false, 2]", told.toString());
+    }
+
+    @Test
+    public void tabsEqualByIdNavParameterAndEnabled() {
+        NewsTab a = new NewsTab("要闻"), b = new NewsTab("头条");
+        a.id = b.id = "2";
+        a.nav_parameter = b.nav_parameter = "ch2";
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        b.enabled = true;
+        assertNotEquals(a, b);
+    }
+
+    @Test
+    public void failedReloadKeepsLoadedLists() throws Exception {
+        open(0);
+        server.stop();
+        fragment.reLoad(loading());
+        await(() -> fragment.isFail);
+        assertEquals(View.GONE, loading().getVisibility());
+        assertTrue(grid().startsWith("我的频道 [推荐] 要闻"));
+        server = StubServer.start();
+    }
+}
