@@ -98,6 +98,7 @@ public class StubServer {
         });
         FavouriteRoutes.install(this);
         OcrRoutes.install(this);
+        NewsTabRoutes.install(this);
     }
 
     public static StubServer start() throws IOException {
