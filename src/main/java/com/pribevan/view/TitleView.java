@@ -40,6 +40,7 @@ public class TitleView extends LinearLayout {
         bar.addView(tv_title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         tv_right_two = new TextView(context);
         tv_right_two.setText("分享");
+        tv_right_two.setVisibility(GONE);
         bar.addView(tv_right_two);
         imb_right_one = new ImageButton(context);
         imb_right_one.setBackgroundColor(Color.TRANSPARENT);
