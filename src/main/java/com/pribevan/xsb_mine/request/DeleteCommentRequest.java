@@ -1,0 +1,8 @@
+package com.pribevan.xsb_mine.request;
+
+import com.pribevan.xsb_core_net.basebean.BaseRequest;
+
+public class DeleteCommentRequest extends BaseRequest {
+    /** the comment's id */
+    public String id;
+}

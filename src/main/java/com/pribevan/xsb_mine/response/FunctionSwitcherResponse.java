@@ -1,0 +1,6 @@
+package com.pribevan.xsb_mine.response;
+
+import com.pribevan.xsb_core_net.basebean.BaseResponse;
+
+public class FunctionSwitcherResponse extends BaseResponse {
+}
