@@ -1,0 +1,180 @@
+package com.pribevan.xsb_mine.activity;
+
+import static com.pribevan.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pribevan.stub.StubServer;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.basebean.Account;
+import com.pribevan.xsb_mine.R;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private <A extends MineListActivity> A open(Class<A> type, String accountId) throws Exception {
+        Account account = new Account();
+        account.id = accountId;
+        XSBCoreApplication.getInstance().setAccount(account);
+        XSBCoreApplication.getInstance().setSessionId(server.newSession(server.find("accounts", "id", accountId)));
+        A a = Robolectric.buildActivity(type).setup().get();
+        await(() -> a.mAdapter.getItemCount() > 0 || a.ll_mine_empty.getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    /** A view of the row (0 is the first data row), laid out. */
+    private View row(MineListActivity a, int row) {
+        a.xrv_mine_list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        a.xrv_mine_list.layout(0, 0, 320, 470);
+        return a.xrv_mine_list.findViewHolderForAdapterPosition(row + 1).itemView;
+    }
+
+    private View view(MineListActivity a, int row, int id) {
+        return row(a, row).findViewById(id);
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private String tracked() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("EventTracker");
+        return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
+    }
+
+    @Test
+    public void aboutTracksItsItems() throws Exception {
+        List<String> clicks = new ArrayList<>();
+        SensorsDataAPI.startWithConfigOptions(RuntimeEnvironment.getApplication(), new SAConfigOptions("")
+                .setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_CLICK));
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> clicks.add(properties.optString("$element_id")));
+        MineAboutActivity a = Robolectric.buildActivity(MineAboutActivity.class).setup().get();
+        a.findViewById(R.id.item_protocol).performClick();
+        await(() -> clicks.size() == 1);
+        a.findViewById(R.id.item_copyright).performClick();
+        await(() -> clicks.size() == 2);
+        assertEquals(Arrays.asList("item_protocol", "item_copyright"), clicks);
+    }
+
+    @Test
+    public void myActivities() throws Exception {
+        MineActivityActivity a = open(MineActivityActivity.class, "1");
+        assertEquals(10, a.mAdapter.getItemCount());
+        row(a, 0).performClick();
+        assertTrue(tracked().contains("selfNewsID=act11"));
+        assertEquals("https://example.org/act/11", shadowOf(a).getNextStartedActivity().getDataString());
+        view(a, 0, R.id.tv_activity_delete).performClick();
+        confirm();
+        await(() -> a.mAdapter.getItemCount() == 9);
+        assertEquals("活动已删除", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find("favourites", "id", "act11"));
+
+        MineActivityActivity empty = open(MineActivityActivity.class, "2");
+        assertEquals("还没有收藏活动", empty.tv_mine_empty_title.getText().toString());
+        assertEquals(View.GONE, empty.tv_mine_empty_action.getVisibility());
+    }
+
+    @Test
+    public void myComments() throws Exception {
+        MineCommentActivity a = open(MineCommentActivity.class, "1");
+        view(a, 0, R.id.itl_zan).performClick();
+        assertEquals("2", ((TextView) view(a, 0, R.id.itl_zan)).getText().toString());
+        await(() -> server.find("comments", "id", "c1").getJSONArray("likes").contains("1"));
+        view(a, 0, R.id.rtv_content).performClick();
+        Intent reply = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.pribevan.xsb_news.REPLY_COMMENT", reply.getAction());
+        assertEquals("读者小王 a1 c1", reply.getStringExtra("userName") + " " + reply.getStringExtra("id") + " " + reply.getStringExtra("parent_id"));
+        view(a, 0, R.id.ll_article).performClick();
+        assertTrue(tracked().contains("800015"));
+        assertEquals("https://example.org/a1", shadowOf(a).getNextStartedActivity().getDataString());
+        view(a, 2, R.id.ll_article).performClick();
+        assertTrue(tracked().contains("已下线的新闻"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        view(a, 0, R.id.rtv_content).performLongClick();
+        confirm();
+        await(() -> a.mAdapter.getItemCount() == 2);
+        assertEquals("评论已删除", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find("comments", "id", "c1"));
+
+        assertEquals("去看看新闻", open(MineCommentActivity.class, "2").tv_mine_empty_action.getText().toString());
+        XSBCoreApplication.getInstance().setSessionId(null);
+        Robolectric.buildActivity(MineCommentActivity.class).setup();
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void rulePagingPassesTheLastRowsTimestamp() throws Exception {
+        MineActivityActivity a = open(MineActivityActivity.class, "1");
+        row(a, 0);
+        a.xrv_mine_list.scrollBy(0, 10000);
+        await(() -> a.mAdapter.getItemCount() == 11);
+        StringBuilder ids = new StringBuilder();
+        for (Object row : a.mAdapter.getData()) {
+            ids.append(((NewsBean) row).id).append(' ');
+        }
+        assertEquals("act11 act10 act9 act8 act7 act6 act5 act4 act3 act2 act1 ", ids.toString());
+    }
+
+    @Test
+    public void ruleRefusedDeleteKeepsTheRow() throws Exception {
+        MineCommentActivity a = open(MineCommentActivity.class, "1");
+        server.find("comments", "id", "c1").put("account_id", "2");
+        view(a, 0, R.id.rtv_content).performLongClick();
+        confirm();
+        await(() -> "只能删除自己的评论".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, a.mAdapter.getItemCount());
+    }
+
+    @Test
+    public void ruleAlreadyLikedSendsNothing() throws Exception {
+        List<String> sent = new ArrayList<>();
+        server.route("comment/like", call -> {
+            sent.add(call.get("id"));
+            return null;
+        });
+        MineCommentActivity a = open(MineCommentActivity.class, "1");
+        view(a, 1, R.id.itl_zan).performClick();
+        assertEquals("已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) view(a, 1, R.id.itl_zan)).getText().toString());
+        view(a, 0, R.id.itl_zan).performClick();
+        await(() -> !sent.isEmpty());
+        assertEquals(Arrays.asList("c1"), sent);
+    }
+}
