@@ -4,16 +4,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
  * Server stand-in: the signed-in account's comments (liked once per account, deleted only by their
- * author) and its favourite activities (its "favourites" of type "activity"), both paged by
- * created_at. Comments are the data file's "comments": {id, account_id, content, created_at,
- * likes (account ids), and their article's channel_article_id, mlf_id, title, channel_id,
- * channel_name, url}.
+ * author) and favourite activities ("favourites" of type "activity"), paged by created_at. The
+ * data file's "comments": {id, account_id, content, created_at, likes (account ids), and the
+ * article's channel_article_id, mlf_id, title, channel_id, channel_name, url}.
  */
 class MineRoutes {
     static final int PAGE = 10;
@@ -74,25 +71,19 @@ class MineRoutes {
     }
 
     /**
-     * Copies of the account's items (of the type, when given), newest first, older than the
-     * call's "start" when given: one page.
+     * Copies of the account's items (of the type, when given) older than the call's "start" (all
+     * when none), newest first: one page. Lists are kept oldest first (new items are appended).
      */
     static List<JSONObject> page(JSONArray list, String accountId, String type, StubServer.Call call) {
         Long start = call.params.getLong("start");
         List<JSONObject> rows = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = list.size() - 1; i >= 0 && rows.size() < PAGE; i--) {
             JSONObject item = list.getJSONObject(i);
             if (accountId.equals(item.getString("account_id")) && (type == null || type.equals(item.getString("type")))
                     && (start == null || item.getLongValue("created_at") < start)) {
                 rows.add((JSONObject) item.clone());
             }
         }
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at"));
-            }
-        });
-        return rows.subList(0, Math.min(PAGE, rows.size()));
+        return rows;
     }
 }

@@ -45,7 +45,7 @@ public abstract class MineListActivity<P extends IBasePresenter> extends BaseAct
 
     protected abstract BaseRecyclerAdapter getAdapter();
 
-    /** asks for the rows older than the timestamp, or the first page for null */
+    /** the rows older than the timestamp, or the first page for null */
     protected abstract void loadData(Long currentTimestamp);
 
     protected abstract int getEmptyIcon();

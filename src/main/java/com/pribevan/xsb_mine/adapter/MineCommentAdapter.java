@@ -10,8 +10,8 @@ import com.pribevan.xsb_mine.bean.MineCommentBean;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsCommentHeaderViewHolder;
 
 /**
- * The account's comments: the text, the article's title and the like count. Each of them carries
- * the comment under R.id.xsb_view_tag_item and reports a click; a long click reports the row.
+ * Comments: the text, the article's title, the like count; each carries the comment under
+ * R.id.xsb_view_tag_item and reports a click; a long click reports the row.
  */
 public class MineCommentAdapter extends BaseRecyclerAdapter<MineCommentBean, BaseRecycleViewHolder> {
     private NewsCommentHeaderViewHolder.CommentActionListener listener;

@@ -1,6 +1,4 @@
 package com.pribevan.xsb_mine.request;
 
-import com.pribevan.xsb_core_net.basebean.BaseRequest;
-
-public class ReportNewsRequest extends BaseRequest {
+public class ReportNewsRequest {
 }

@@ -1,6 +1,4 @@
 package com.pribevan.xsb_mine.response;
 
-import com.pribevan.xsb_core_net.basebean.BaseResponse;
-
-public class MessageResponse extends BaseResponse {
+public class MessageResponse {
 }
