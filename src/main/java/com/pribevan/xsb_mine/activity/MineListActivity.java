@@ -1,7 +1,6 @@
 package com.pribevan.xsb_mine.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -31,8 +30,6 @@ public abstract class MineListActivity<P extends IBasePresenter> extends BaseAct
     XRecyclerView xrv_mine_list;
     @BindView(R.id.ll_mine_empty)
     View ll_mine_empty;
-    @BindView(R.id.iv_mine_empty)
-    ImageView iv_mine_empty;
     @BindView(R.id.tv_mine_empty_title)
     TextView tv_mine_empty_title;
     @BindView(R.id.tv_mine_empty_action)
@@ -66,7 +63,7 @@ public abstract class MineListActivity<P extends IBasePresenter> extends BaseAct
 
     @Override
     public void initView(P presenter) {
-        iv_mine_empty.setImageResource(getEmptyIcon());
+        tv_mine_empty_title.setCompoundDrawablesWithIntrinsicBounds(0, getEmptyIcon(), 0, 0);
         tv_mine_empty_title.setText(getEmptyTitleRes());
         if (getEmptyActionRes() != 0) {
             tv_mine_empty_action.setText(getEmptyActionRes());
