@@ -20,7 +20,7 @@ class MineRoutes {
             @Override
             public Object answer(StubServer.Call call) {
                 JSONObject account = call.signedIn();
-                List<JSONObject> rows = page(s.data.getJSONArray("comments"), account.getString("id"), null, call);
+                List<JSONObject> rows = page(s.data.getJSONArray("comments"), null, call);
                 for (JSONObject row : rows) {
                     JSONArray likes = row.getJSONArray("likes");
                     row.put("like_count", likes.size());
@@ -54,13 +54,12 @@ class MineRoutes {
         s.route("favorite/collect_activity_list", new StubServer.Route() {
             @Override
             public Object answer(StubServer.Call call) {
-                String accountId = call.signedIn().getString("id");
-                return new JSONObject().fluentPut("collection_list", page(s.data.getJSONArray("favourites"), accountId, "activity", call));
+                return new JSONObject().fluentPut("collection_list", page(s.data.getJSONArray("favourites"), "activity", call));
             }
         });
     }
 
-    /** The comment named by the call's id, for a signed-in call. */
+    /** The call's comment (by id), for a signed-in call. */
     static JSONObject comment(StubServer s, StubServer.Call call) {
         call.signedIn();
         JSONObject comment = s.find("comments", "id", call.get("id"));
@@ -71,10 +70,11 @@ class MineRoutes {
     }
 
     /**
-     * Copies of the account's items (of the type, when given) older than the call's "start" (all
-     * when none), newest first: one page. Lists are kept oldest first (new items are appended).
+     * Copies of the signed-in account's items (of the type, when given) older than the call's
+     * "start" (all when none), newest first: one page. Lists are kept oldest first (appended).
      */
-    static List<JSONObject> page(JSONArray list, String accountId, String type, StubServer.Call call) {
+    static List<JSONObject> page(JSONArray list, String type, StubServer.Call call) {
+        String accountId = call.signedIn().getString("id");
         Long start = call.params.getLong("start");
         List<JSONObject> rows = new ArrayList<>();
         for (int i = list.size() - 1; i >= 0 && rows.size() < PAGE; i--) {

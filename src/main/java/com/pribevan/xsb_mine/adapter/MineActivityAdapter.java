@@ -10,8 +10,7 @@ import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
 /**
- * The favourite activities: each row shows the title and a delete control. A click on the row
- * goes to the item click listener.
+ * Activities: the title and a delete control; a row click goes to the item click listener.
  */
 public class MineActivityAdapter extends BaseRecyclerAdapter<NewsBean, BaseRecycleViewHolder> {
 

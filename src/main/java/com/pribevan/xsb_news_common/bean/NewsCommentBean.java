@@ -1,8 +1,5 @@
 package com.pribevan.xsb_news_common.bean;
 
-/**
- * A comment.
- */
 public class NewsCommentBean {
     public String id;
     public String nick_name;
