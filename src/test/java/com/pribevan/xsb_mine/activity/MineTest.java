@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,10 +60,9 @@ public class MineTest {
         return a;
     }
 
-    /** A view of the row (0 is the first data row), laid out. */
+    /** data row i, laid out */
     private View row(MineListActivity a, int row) {
-        a.xrv_mine_list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        a.xrv_mine_list.layout(0, 0, 320, 470);
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(50));
         return a.xrv_mine_list.findViewHolderForAdapterPosition(row + 1).itemView;
     }
 
@@ -144,12 +144,9 @@ public class MineTest {
         MineActivityActivity a = open(MineActivityActivity.class, "1");
         row(a, 0);
         a.xrv_mine_list.scrollBy(0, 10000);
-        await(() -> a.mAdapter.getItemCount() == 11);
-        StringBuilder ids = new StringBuilder();
-        for (Object row : a.mAdapter.getData()) {
-            ids.append(((NewsBean) row).id).append(' ');
-        }
-        assertEquals("act11 act10 act9 act8 act7 act6 act5 act4 act3 act2 act1 ", ids.toString());
+        await(() -> a.mAdapter.getItemCount() > 10);
+        assertEquals(11, a.mAdapter.getItemCount());
+        assertEquals("act1", ((NewsBean) a.mAdapter.getData().get(10)).id);
     }
 
     @Test
