@@ -99,6 +99,7 @@ public class StubServer {
         FavouriteRoutes.install(this);
         OcrRoutes.install(this);
         NewsTabRoutes.install(this);
+        MineRoutes.install(this);
     }
 
     public static StubServer start() throws IOException {
