@@ -96,6 +96,7 @@ public class StubServer {
                 answer(exchange);
             }
         });
+        LoginRoutes.install(this);
     }
 
     public static StubServer start() throws IOException {

@@ -1,0 +1,37 @@
+package com.pribevan.xsb.loginregister.presenter;
+
+import android.app.Activity;
+
+import com.core.network.BaseTask;
+import com.pribevan.mvp.presenter.IBasePresenter;
+import com.pribevan.umeng_tools.UMengTools;
+import com.pribevan.umeng_tools.common.PlatformType;
+import com.pribevan.xsb.loginregister.api.LoginRegisterApi;
+import com.pribevan.xsb.loginregister.request.PhoneRequest;
+import com.pribevan.xsb.loginregister.request.ThirdPartyLoginRequest;
+import com.pribevan.xsb.loginregister.view.LoginView;
+
+public class LoginPresenter extends IBasePresenter<LoginView> {
+
+    /**
+     * 手机号密码登录, request code 1.
+     */
+    public void login(String phone, String pwd) {
+        showProgressDialog("登录中...");
+        getHttpData(BaseTask.create(LoginRegisterApi.class).login(new PhoneRequest(phone, pwd, null)), 1);
+    }
+
+    /**
+     * 第三方登录: the platform's authorization, then the server, request code 0.
+     */
+    public void thirdPartyLogin(final PlatformType platformType) {
+        UMengTools.getPlatformInfo((Activity) view, platformType, new UMengTools.AuthListener() {
+            @Override
+            public void onComplete(String uid, String name) {
+                showProgressDialog("登录中...");
+                getHttpData(BaseTask.create(LoginRegisterApi.class)
+                        .thirdPartyLogin(new ThirdPartyLoginRequest(platformType.name(), uid, name)), 0);
+            }
+        });
+    }
+}

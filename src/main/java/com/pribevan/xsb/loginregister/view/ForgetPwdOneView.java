@@ -1,0 +1,5 @@
+package com.pribevan.xsb.loginregister.view;
+
+public interface ForgetPwdOneView {
+    void showNextPage(String checkTransactionkey);
+}

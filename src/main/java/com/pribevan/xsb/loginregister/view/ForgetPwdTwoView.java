@@ -1,0 +1,7 @@
+package com.pribevan.xsb.loginregister.view;
+
+public interface ForgetPwdTwoView {
+    void showCountDown();
+
+    void focusAndOpenKeyBoard();
+}

@@ -1,0 +1,4 @@
+package com.pribevan.xsb.loginregister.view;
+
+public interface LoginView {
+}

@@ -1,0 +1,43 @@
+package com.pribevan.umeng_tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.pribevan.umeng_tools.common.PlatformType;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the sign-in module (third-party authorization), which is not rebuilt: it hands
+ * back at once an authorization for the chosen platform, a user id kept per platform on this
+ * device (made the first time) and a nick name.
+ */
+public class UMengTools {
+    public interface AuthListener {
+        void onComplete(String uid, String name);
+    }
+
+    public static void getPlatformInfo(Activity activity, PlatformType platformType, AuthListener listener) {
+        SharedPreferences prefs = activity.getSharedPreferences("umeng_tools", Context.MODE_PRIVATE);
+        String uid = prefs.getString(platformType.name(), null);
+        if (uid == null) {
+            uid = UUID.randomUUID().toString();
+            prefs.edit().putString(platformType.name(), uid).apply();
+        }
+        listener.onComplete(uid, platformType.getName() + "用户");
+    }
+
+    /**
+     * No platform screen is opened, so no result comes back.
+     */
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * Nothing is held for the activity.
+     */
+    public static void release(Activity activity) {
+    }
+}

@@ -1,0 +1,134 @@
+package com.pribevan.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.UUID;
+
+/**
+ * Stand-in server endpoints of login, register, forgotten password and bind phone (part of the
+ * server stand-in): accounts are the data file's "accounts" (phone, password, id, nick_name,
+ * mobile; third-party accounts carry "auth" instead of a phone).
+ */
+public class LoginRoutes {
+
+    static void install(final StubServer s) {
+        s.route("account/login", new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Call call) {
+                JSONObject account = registered(s, call.get("phone_number"));
+                if (!account.getString("password").equals(call.get("password"))) {
+                    throw new StubServer.Failure(1002, "密码错误");
+                }
+                return signIn(s, account);
+            }
+        });
+        s.route("account/third_party_login", new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Call call) {
+                String auth = call.get("auth_type") + ":" + call.get("auth_uid");
+                JSONObject account = s.find("accounts", "auth", auth);
+                if (account == null) {
+                    account = newAccount(s, call.get("nick_name"));
+                    account.put("auth", auth);
+                }
+                return signIn(s, account);
+            }
+        });
+        s.route("account/check_register_phone", new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Call call) {
+                free(s, call.get("phone_number"));
+                return transactionKey();
+            }
+        });
+        s.route("account/check_reset_phone", new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Call call) {
+                registered(s, call.get("phone_number"));
+                return transactionKey();
+            }
+        });
+        s.route("sms/send_captcha", new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Call call) {
+                s.sendCaptcha(call.get("phone_number"));
+                return null;
+            }
+        });
+        s.route("account/register", new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Call call) {
+                String phone = call.get("phone_number");
+                free(s, phone);
+                s.checkCaptcha(phone, call.get("captcha"));
+                JSONObject account = newAccount(s, "读者" + phone.substring(phone.length() - 4));
+                account.put("phone", phone);
+                account.put("password", call.get("password"));
+                account.put("mobile", phone);
+                return signIn(s, account);
+            }
+        });
+        s.route("account/reset_password", new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Call call) {
+                JSONObject account = registered(s, call.get("phone_number"));
+                s.checkCaptcha(call.get("phone_number"), call.get("captcha"));
+                account.put("password", call.get("password"));
+                return null;
+            }
+        });
+        s.route("account/bind_phone", new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Call call) {
+                JSONObject account = call.signedIn();
+                String phone = call.get("phone_number");
+                JSONObject holder = s.find("accounts", "mobile", phone);
+                if (holder != null && holder != account) {
+                    throw new StubServer.Failure(1004, "该手机号已被绑定");
+                }
+                s.checkCaptcha(phone, call.get("captcha"));
+                account.put("mobile", phone);
+                return null;
+            }
+        });
+    }
+
+    static JSONObject registered(StubServer s, String phone) {
+        JSONObject account = s.find("accounts", "phone", phone);
+        if (account == null) {
+            throw new StubServer.Failure(1001, "该手机号未注册");
+        }
+        return account;
+    }
+
+    static void free(StubServer s, String phone) {
+        if (s.find("accounts", "phone", phone) != null) {
+            throw new StubServer.Failure(1004, "该手机号已注册");
+        }
+    }
+
+    static JSONObject transactionKey() {
+        JSONObject key = new JSONObject();
+        key.put("transaction_key", UUID.randomUUID().toString());
+        return key;
+    }
+
+    static JSONObject newAccount(StubServer s, String nickName) {
+        JSONObject account = new JSONObject();
+        account.put("id", String.valueOf(s.data.getJSONArray("accounts").size() + 1));
+        account.put("nick_name", nickName);
+        s.data.getJSONArray("accounts").add(account);
+        return account;
+    }
+
+    /** The answer of every sign-in: the account (without its password), a new session, the download link. */
+    static JSONObject signIn(StubServer s, JSONObject account) {
+        JSONObject answer = new JSONObject();
+        JSONObject copy = new JSONObject(account);
+        copy.remove("password");
+        answer.put("account", copy);
+        answer.put("session", s.newSession(account));
+        answer.put("download_link", s.data.getString("download_link"));
+        return answer;
+    }
+}
