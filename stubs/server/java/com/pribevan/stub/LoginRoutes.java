@@ -124,7 +124,7 @@ public class LoginRoutes {
     /** The answer of every sign-in: the account (without its password), a new session, the download link. */
     static JSONObject signIn(StubServer s, JSONObject account) {
         JSONObject answer = new JSONObject();
-        JSONObject copy = new JSONObject(account);
+        JSONObject copy = (JSONObject) account.clone();
         copy.remove("password");
         answer.put("account", copy);
         answer.put("session", s.newSession(account));
