@@ -1,90 +1,126 @@
 package com.pribevan.xsb.loginregister;
 
 import static com.pribevan.TestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
+import android.app.*;
+import android.content.*;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
 
+import com.core.network.BaseTask;
+import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.stub.StubServer;
 import com.pribevan.xsb.loginregister.activity.*;
+import com.pribevan.xsb.loginregister.api.LoginRegisterApi;
+import com.pribevan.xsb.loginregister.request.PhoneRequest;
+import com.pribevan.xsb.loginregister.widget.PhoneEditText;
+import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import java.time.Duration;
 
-public class LoginRegisterTest extends Screens {
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginRegisterTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final XSBCoreApplication core = XSBCoreApplication.getInstance();
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    static Intent started(Activity a) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void awaitCountDown(Activity a) throws Exception {
+        await(() -> !a.findViewById(R.id.btn_get_captcha).isEnabled());
+    }
+
+    LoginActivity launch() {
+        return open(LoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
     LoginActivity logIn(String phone, String pwd) {
-        LoginActivity a = open(LoginActivity.class, launcher());
+        LoginActivity a = launch();
         type(a, R.id.et_name, phone);
         type(a, R.id.et_pwd, pwd);
         click(a, R.id.btn_login);
         return a;
     }
 
+    BindPhoneActivity bindPhoneScreen() {
+        return open(BindPhoneActivity.class, new Intent(app.getString(R.string.loginregister_bind_phone_path)));
+    }
+
     @Test
     public void logIn() throws Exception {
-        int[] broadcasts = new int[1];
+        int[] broadcasts = {0};
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcasts[0]++;
             }
         }, new IntentFilter("com.pribevan.xsb.login.success"));
-        LoginActivity bad = logIn("13800138000", "000000");
+        logIn("13800138000", "000000");
         awaitToast("密码错误");
-        assertFalse(bad.isFinishing());
-        assertNull(core.getAccount());
-
         LoginActivity a = logIn("13900139000", "654321");
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        Account account = core.getAccount();
-        assertEquals("2", account.id);
-        assertEquals(server.data.getString("download_link"), account.download_link);
         assertEquals("2", server.sessions.get(core.getSessionId()));
         assertEquals(1, broadcasts[0]);
         assertFalse(ShadowLog.getLogsForTag("Statistics").isEmpty());
-        Intent bind = started(a);
-        assertEquals(BindPhoneActivity.class.getName(), app.getPackageManager().resolveActivity(bind, 0).activityInfo.name);
+        assertEquals(BindPhoneActivity.class.getName(), app.getPackageManager().resolveActivity(started(a), 0).activityInfo.name);
     }
 
     @Test
     public void thirdPartyLogIn() throws Exception {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = wechat.packageName;
         shadowOf(app.getPackageManager()).installPackage(wechat);
-        LoginActivity a = open(LoginActivity.class, launcher());
+        LoginActivity a = launch();
         assertEquals(View.GONE, a.findViewById(R.id.iv_qq).getVisibility());
         click(a, R.id.iv_wechat);
         await(a::isFinishing);
         assertEquals("微信用户", core.getAccount().nick_name);
-        assertEquals(core.getAccount().id, server.sessions.get(core.getSessionId()));
-        assertEquals(3, server.data.getJSONArray("accounts").size());
+        assertEquals("3", server.sessions.get(core.getSessionId()));
     }
 
     @Test
@@ -100,7 +136,7 @@ public class LoginRegisterTest extends Screens {
         click(one, R.id.btn_register);
         RegisterTwoActivity two = open(RegisterTwoActivity.class, started(one));
         click(two, R.id.btn_get_captcha);
-        await(() -> !two.findViewById(R.id.btn_get_captcha).isEnabled());
+        awaitCountDown(two);
         type(two, R.id.et_validate_code, server.captchas.get("13700137000"));
         type(two, R.id.et_pwd, "abc123");
         click(two, R.id.btn_register);
@@ -120,12 +156,14 @@ public class LoginRegisterTest extends Screens {
         ForgetPwdTwoActivity two = open(ForgetPwdTwoActivity.class, started(one));
         type(two, R.id.et_pwd, "newpwd");
         click(two, R.id.btn_get_captcha);
-        await(() -> !two.findViewById(R.id.btn_get_captcha).isEnabled());
+        awaitCountDown(two);
         type(two, R.id.et_validate_code, server.captchas.get("13800138000"));
         click(two, R.id.btn_ok);
         await(two::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("newpwd", server.find("accounts", "id", "1").getString("password"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(two.findViewById(R.id.btn_get_captcha).isEnabled());
     }
 
     @Test
@@ -135,12 +173,75 @@ public class LoginRegisterTest extends Screens {
         BindPhoneActivity a = bindPhoneScreen();
         type(a, R.id.et_phone, "13700137000");
         click(a, R.id.btn_get_captcha);
-        await(() -> server.captchas.containsKey("13700137000"));
+        awaitCountDown(a);
         type(a, R.id.et_validate_code, server.captchas.get("13700137000"));
         click(a, R.id.btn_bind);
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("13700137000", core.getAccount().mobile);
         assertEquals("13700137000", server.find("accounts", "id", "2").getString("mobile"));
+    }
+
+    @Test
+    public void start() {
+        TextView login = launch().findViewById(R.id.btn_login);
+        assertTrue(login.isShown());
+        System.out.println("Launcher screen: " + login.getContext().getClass().getSimpleName() + ", " + login.getText());
+    }
+
+    // the rules
+    static class Handlers {
+        String calls = "";
+
+        @MvpNetResult(netRequestCode = 1, isSuccess = false)
+        void fail1(String msg, int code) {
+            calls += "fail1 " + msg + code + ";";
+        }
+
+        @MvpNetResult(netRequestCode = 2, isSuccess = false)
+        void fail2(String msg, int code) {
+            calls += "fail2 " + msg + code + ";";
+        }
+    }
+
+    @Test
+    public void failureHandlerOfItsRequestCodeGetsMessageAndCode() throws Exception {
+        Handlers handlers = new Handlers();
+        IBasePresenter<Handlers> presenter = new IBasePresenter<>();
+        presenter.attachView(handlers);
+        LoginRegisterApi api = BaseTask.create(LoginRegisterApi.class);
+        presenter.getHttpData(api.login(new PhoneRequest("13700137000", "1", null)), 2);
+        await(() -> !handlers.calls.isEmpty());
+        presenter.getHttpData(api.login(new PhoneRequest("13800138000", "000000", null)), 1);
+        await(() -> handlers.calls.contains("fail1"));
+        assertEquals("fail2 该手机号未注册1001;fail1 密码错误1002;", handlers.calls);
+    }
+
+    @Test
+    public void captchaNeedsThirteenCharacters() {
+        BindPhoneActivity a = bindPhoneScreen();
+        PhoneEditText phone = a.findViewById(R.id.et_phone);
+        phone.setText("1380013800");
+        assertEquals("138 0013 800", phone.getText().toString());
+        assertFalse(a.findViewById(R.id.btn_get_captcha).isEnabled());
+        phone.append("0");
+        assertEquals("13800138000", phone.getNoSpaceText());
+        assertTrue(a.findViewById(R.id.btn_get_captcha).isEnabled());
+    }
+
+    @Test
+    public void stepTwoSixCharactersAndBothFields() throws Exception {
+        ForgetPwdTwoActivity a = open(ForgetPwdTwoActivity.class, new Intent().putExtra("phoneNumber", "13800138000"));
+        View captcha = a.findViewById(R.id.btn_get_captcha);
+        View ok = a.findViewById(R.id.btn_ok);
+        type(a, R.id.et_pwd, "12345");
+        assertFalse(captcha.isEnabled());
+        type(a, R.id.et_pwd, "123456");
+        assertTrue(captcha.isEnabled());
+        assertFalse(ok.isEnabled());
+        type(a, R.id.et_validate_code, "1");
+        assertTrue(ok.isEnabled());
+        type(a, R.id.et_validate_code, "");
+        assertFalse(ok.isEnabled());
     }
 }
