@@ -29,15 +29,10 @@ public class UMengTools {
         listener.onComplete(uid, platformType.getName() + "用户");
     }
 
-    /**
-     * No platform screen is opened, so no result comes back.
-     */
+    // no platform screen is opened, so no result comes back
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
-    /**
-     * Nothing is held for the activity.
-     */
     public static void release(Activity activity) {
     }
 }

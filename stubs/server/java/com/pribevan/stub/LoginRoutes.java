@@ -5,9 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.UUID;
 
 /**
- * Stand-in server endpoints of login, register, forgotten password and bind phone (part of the
- * server stand-in): accounts are the data file's "accounts" (phone, password, id, nick_name,
- * mobile; third-party accounts carry "auth" instead of a phone).
+ * The server stand-in's endpoints of login, register, forgotten password and bind phone, on the
+ * data file's "accounts" (a third-party account has "auth" instead of phone and password).
  */
 public class LoginRoutes {
 
@@ -28,8 +27,7 @@ public class LoginRoutes {
                 String auth = call.get("auth_type") + ":" + call.get("auth_uid");
                 JSONObject account = s.find("accounts", "auth", auth);
                 if (account == null) {
-                    account = newAccount(s, call.get("nick_name"));
-                    account.put("auth", auth);
+                    account = newAccount(s, call.get("nick_name")).fluentPut("auth", auth);
                 }
                 return signIn(s, account);
             }
@@ -38,14 +36,14 @@ public class LoginRoutes {
             @Override
             public Object answer(StubServer.Call call) {
                 free(s, call.get("phone_number"));
-                return transactionKey();
+                return new JSONObject().fluentPut("transaction_key", UUID.randomUUID().toString());
             }
         });
         s.route("account/check_reset_phone", new StubServer.Route() {
             @Override
             public Object answer(StubServer.Call call) {
                 registered(s, call.get("phone_number"));
-                return transactionKey();
+                return new JSONObject().fluentPut("transaction_key", UUID.randomUUID().toString());
             }
         });
         s.route("sms/send_captcha", new StubServer.Route() {
@@ -61,11 +59,8 @@ public class LoginRoutes {
                 String phone = call.get("phone_number");
                 free(s, phone);
                 s.checkCaptcha(phone, call.get("captcha"));
-                JSONObject account = newAccount(s, "读者" + phone.substring(phone.length() - 4));
-                account.put("phone", phone);
-                account.put("password", call.get("password"));
-                account.put("mobile", phone);
-                return signIn(s, account);
+                return signIn(s, newAccount(s, "读者" + phone).fluentPut("phone", phone)
+                        .fluentPut("password", call.get("password")).fluentPut("mobile", phone));
             }
         });
         s.route("account/reset_password", new StubServer.Route() {
@@ -81,13 +76,8 @@ public class LoginRoutes {
             @Override
             public Object answer(StubServer.Call call) {
                 JSONObject account = call.signedIn();
-                String phone = call.get("phone_number");
-                JSONObject holder = s.find("accounts", "mobile", phone);
-                if (holder != null && holder != account) {
-                    throw new StubServer.Failure(1004, "该手机号已被绑定");
-                }
-                s.checkCaptcha(phone, call.get("captcha"));
-                account.put("mobile", phone);
+                s.checkCaptcha(call.get("phone_number"), call.get("captcha"));
+                account.put("mobile", call.get("phone_number"));
                 return null;
             }
         });
@@ -107,28 +97,18 @@ public class LoginRoutes {
         }
     }
 
-    static JSONObject transactionKey() {
-        JSONObject key = new JSONObject();
-        key.put("transaction_key", UUID.randomUUID().toString());
-        return key;
-    }
-
     static JSONObject newAccount(StubServer s, String nickName) {
-        JSONObject account = new JSONObject();
-        account.put("id", String.valueOf(s.data.getJSONArray("accounts").size() + 1));
-        account.put("nick_name", nickName);
+        JSONObject account = new JSONObject().fluentPut("id", String.valueOf(s.data.getJSONArray("accounts").size() + 1))
+                .fluentPut("nick_name", nickName);
         s.data.getJSONArray("accounts").add(account);
         return account;
     }
 
-    /** The answer of every sign-in: the account (without its password), a new session, the download link. */
+    /** The answer of a sign-in: the account without its password, a new session, the download link. */
     static JSONObject signIn(StubServer s, JSONObject account) {
-        JSONObject answer = new JSONObject();
         JSONObject copy = (JSONObject) account.clone();
         copy.remove("password");
-        answer.put("account", copy);
-        answer.put("session", s.newSession(account));
-        answer.put("download_link", s.data.getString("download_link"));
-        return answer;
+        return new JSONObject().fluentPut("account", copy).fluentPut("session", s.newSession(account))
+                .fluentPut("download_link", s.data.getString("download_link"));
     }
 }

@@ -135,11 +135,11 @@ public class LoginRegisterTest {
         type(one, R.id.et_name, "13700137000");
         click(one, R.id.btn_register);
         RegisterTwoActivity two = open(RegisterTwoActivity.class, started(one));
+        type(two, R.id.et_pwd, "abc123");
         click(two, R.id.btn_get_captcha);
         awaitCountDown(two);
         type(two, R.id.et_validate_code, server.captchas.get("13700137000"));
-        type(two, R.id.et_pwd, "abc123");
-        click(two, R.id.btn_register);
+        click(two, R.id.btn_ok);
         await(two::isFinishing);
         assertEquals("13700137000", core.getAccount().mobile);
         assertEquals("abc123", server.find("accounts", "phone", "13700137000").getString("password"));

@@ -8,17 +8,11 @@ import com.pribevan.xsb.loginregister.request.PhoneRequest;
 
 public class BindPhonePresenter extends IBasePresenter<BindPhoneActivity> {
 
-    /**
-     * 获取验证码, request code 1.
-     */
     public void getCaptcha(String phone) {
         showProgressDialog("正在发送...");
         getHttpData(BaseTask.create(LoginRegisterApi.class).sendCaptcha(new PhoneRequest(phone, null, null)), 1);
     }
 
-    /**
-     * 绑定手机 to the signed-in account, request code 2.
-     */
     public void bindPhone(String phone, String code) {
         showProgressDialog("正在绑定...");
         getHttpData(BaseTask.create(LoginRegisterApi.class).bindPhone(new PhoneRequest(phone, null, code)), 2);

@@ -1,32 +1,16 @@
 package com.pribevan.xsb.loginregister.presenter;
 
-import android.content.Context;
-
 import com.core.network.BaseTask;
-import com.pribevan.mvp.presenter.IBasePresenter;
-import com.pribevan.utils.ToastUtils;
 import com.pribevan.xsb.loginregister.api.LoginRegisterApi;
 import com.pribevan.xsb.loginregister.request.PhoneRequest;
-import com.pribevan.xsb.loginregister.response.CheckPhoneResponse;
-import com.pribevan.xsb.loginregister.view.ForgetPwdOneView;
-import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 
-public class ForgetPwdOnePresenter extends IBasePresenter<ForgetPwdOneView> {
+/**
+ * As RegisterOnePresenter, but the number must be registered.
+ */
+public class ForgetPwdOnePresenter extends RegisterOnePresenter {
 
-    /**
-     * The number must be registered.
-     */
+    @Override
     public void checkPhoneNumber(String phone) {
         getHttpData(BaseTask.create(LoginRegisterApi.class).checkResetPhone(new PhoneRequest(phone, null, null)), 0);
-    }
-
-    @MvpNetResult
-    void onCheckSuccess(CheckPhoneResponse response) {
-        view.showNextPage(response.transaction_key);
-    }
-
-    @MvpNetResult(isSuccess = false)
-    void onCheckFail(String msg, int code) {
-        ToastUtils.show((Context) view, msg);
     }
 }

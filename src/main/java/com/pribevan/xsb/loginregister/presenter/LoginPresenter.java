@@ -13,17 +13,12 @@ import com.pribevan.xsb.loginregister.view.LoginView;
 
 public class LoginPresenter extends IBasePresenter<LoginView> {
 
-    /**
-     * 手机号密码登录, request code 1.
-     */
     public void login(String phone, String pwd) {
         showProgressDialog("登录中...");
         getHttpData(BaseTask.create(LoginRegisterApi.class).login(new PhoneRequest(phone, pwd, null)), 1);
     }
 
-    /**
-     * 第三方登录: the platform's authorization, then the server, request code 0.
-     */
+    // the platform's authorization, then the server
     public void thirdPartyLogin(final PlatformType platformType) {
         UMengTools.getPlatformInfo((Activity) view, platformType, new UMengTools.AuthListener() {
             @Override

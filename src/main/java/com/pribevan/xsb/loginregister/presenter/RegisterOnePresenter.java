@@ -13,9 +13,6 @@ import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 
 public class RegisterOnePresenter extends IBasePresenter<RegisterOneView> {
 
-    /**
-     * The number must not be registered yet.
-     */
     public void checkPhoneNumber(String phone) {
         getHttpData(BaseTask.create(LoginRegisterApi.class).checkRegisterPhone(new PhoneRequest(phone, null, null)), 0);
     }

@@ -9,9 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 public class KeyboardUtils {
-    /**
-     * Hides the soft keyboard when a touch goes down outside the focused text field.
-     */
+    // a touch down outside the focused field hides the keyboard
     public static void hideKeyboardOnTouch(View focus, MotionEvent ev, Activity activity) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN && focus instanceof EditText) {
             Rect rect = new Rect();

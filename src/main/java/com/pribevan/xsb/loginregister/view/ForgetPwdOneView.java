@@ -1,5 +1,7 @@
 package com.pribevan.xsb.loginregister.view;
 
-public interface ForgetPwdOneView {
-    void showNextPage(String checkTransactionkey);
+/**
+ * showNextPage(String), as RegisterOneView.
+ */
+public interface ForgetPwdOneView extends RegisterOneView {
 }

@@ -42,12 +42,4 @@ public class CountDownButton extends TextView {
             }
         }.start();
     }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (timer != null) {
-            timer.cancel();
-        }
-        super.onDetachedFromWindow();
-    }
 }
