@@ -100,6 +100,7 @@ public class StubServer {
         OcrRoutes.install(this);
         NewsTabRoutes.install(this);
         MineRoutes.install(this);
+        LoginRoutes.install(this);
     }
 
     public static StubServer start() throws IOException {

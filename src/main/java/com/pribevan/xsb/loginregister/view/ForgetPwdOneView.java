@@ -1,0 +1,7 @@
+package com.pribevan.xsb.loginregister.view;
+
+/**
+ * showNextPage(String), as RegisterOneView.
+ */
+public interface ForgetPwdOneView extends RegisterOneView {
+}
