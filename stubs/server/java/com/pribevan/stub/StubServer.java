@@ -97,6 +97,7 @@ public class StubServer {
             }
         });
         FavouriteRoutes.install(this);
+        NewsRoutes.install(this);
     }
 
     public static StubServer start() throws IOException {

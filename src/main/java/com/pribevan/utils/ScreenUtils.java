@@ -1,0 +1,13 @@
+package com.pribevan.utils;
+
+import android.content.Context;
+
+/**
+ * The screen's size.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
