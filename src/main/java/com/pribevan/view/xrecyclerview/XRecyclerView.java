@@ -124,7 +124,7 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_MOVE) {
-            if (lastY >= 0 && (pullHeight > 0 || !canScrollVertically(-1))) {
+            if (lastY >= 0 && (pullHeight > 0 || atTop())) {
                 setPullHeight(Math.max(0, pullHeight + (int) ((e.getRawY() - lastY) / 2)));
             }
             lastY = e.getRawY();
@@ -142,6 +142,14 @@ public class XRecyclerView extends RecyclerView {
             }
         }
         return super.onTouchEvent(e);
+    }
+
+    /**
+     * The pull header is in its place (canScrollVertically(-1) can't tell: the empty pull header
+     * does not count as shown, so a long list seems scrolled at its top).
+     */
+    private boolean atTop() {
+        return ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
     }
 
     private void setPullHeight(int height) {
@@ -187,9 +195,10 @@ public class XRecyclerView extends RecyclerView {
             }
         }
 
+        /** The footer only follows rows: before them, position 1 is the first added header. */
         @Override
         public int getItemCount() {
-            return inner.getItemCount() + headers.size() + 2;
+            return inner.getItemCount() + headers.size() + (inner.getItemCount() == 0 ? 1 : 2);
         }
     }
 }
