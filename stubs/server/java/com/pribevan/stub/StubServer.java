@@ -101,6 +101,7 @@ public class StubServer {
         NewsTabRoutes.install(this);
         MineRoutes.install(this);
         LoginRoutes.install(this);
+        NewsRoutes.install(this);
     }
 
     public static StubServer start() throws IOException {
