@@ -124,11 +124,11 @@ public class NewsDetailTopicActivityTest {
         await(() -> a.isKeep);
         assertEquals(R.mipmap.newsdetailspage_navigation_collection_red_selected_transparent,
                 shadowOf(a.titleView.getImb_right_one().getDrawable()).getCreatedFromResId());
-        assertEquals("topic", server.data.getJSONArray("favourites").getJSONObject(0).getString("type"));
+        assertEquals("topic", server.find("favourites", "id", "s1").getString("type"));
         assertTrue(open("s1").isKeep);
         a.titleView.getImb_right_one().performClick();
         await(() -> !a.isKeep);
-        assertTrue(server.data.getJSONArray("favourites").isEmpty());
+        assertNull(server.find("favourites", "id", "s1"));
 
         a.titleView.getTv_right_two().performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
