@@ -10,9 +10,8 @@ import com.pribevan.umeng_tools.common.PlatformType;
 import java.util.UUID;
 
 /**
- * Stand-in for the sign-in module (third-party authorization), which is not rebuilt: it hands
- * back at once an authorization for the chosen platform, a user id kept per platform on this
- * device (made the first time) and a nick name.
+ * Stand-in for the third-party sign-in module: authorizes at once, with a user id kept per platform
+ * on this device and a nick name.
  */
 public class UMengTools {
     public interface AuthListener {
@@ -29,7 +28,7 @@ public class UMengTools {
         listener.onComplete(uid, platformType.getName() + "用户");
     }
 
-    // no platform screen is opened, so no result comes back
+    // no platform screen is opened
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 

@@ -10,41 +10,33 @@ import java.util.Base64;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the OCR recognition service behind the app's server: it decodes the uploaded
- * base64 JPEG and answers from what it finds (the image's size). The button is the one that
- * {@code api_params} names ("continue" / "close"), else it alternates with the count of calls;
- * after five calls it is "come back tomorrow".
+ * Stand-in for the OCR service: answers with the uploaded JPEG's size; the button is the one api_params
+ * names ("continue" / "close"), else it alternates per call; after five calls "come back tomorrow".
  */
 class OcrRoutes {
     static void install(StubServer s) {
-        s.route("api/ocr/recognize", new StubServer.Route() {
-            int calls;
-
-            @Override
-            public Object answer(StubServer.Call call) {
-                calls++;
-                JSONObject answer = new JSONObject();
-                BufferedImage image = null;
-                byte[] jpeg = new byte[0];
-                try {
-                    jpeg = Base64.getMimeDecoder().decode(String.valueOf(call.get("imageBase64")));
-                    image = ImageIO.read(new ByteArrayInputStream(jpeg));
-                } catch (IOException | IllegalArgumentException e) {
-                    System.out.println("OCR: " + e);
-                }
-                answer.put("result", image != null);
-                if (image == null) {
-                    answer.put("middle_content", "没有识别到图片");
-                    return answer;
-                }
-                answer.put("middle_content", "识别到 " + image.getWidth() + "x" + image.getHeight() + " 的图片");
-                answer.put("middle_image", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpeg));
-                String params = call.get("api_params");
-                String action = "close".equals(params) || "continue".equals(params) ? params : calls % 2 == 0 ? "close" : "continue";
-                answer.put("button_action", calls > 5 ? "close" : action);
-                answer.put("button_content", calls > 5 ? "明天再来" : "close".equals(action) ? "收下" : "继续扫描");
-                return answer;
+        int[] calls = {0};
+        s.route("api/ocr/recognize", call -> {
+            calls[0]++;
+            BufferedImage image = null;
+            byte[] jpeg = new byte[0];
+            try {
+                jpeg = Base64.getMimeDecoder().decode(String.valueOf(call.get("imageBase64")));
+                image = ImageIO.read(new ByteArrayInputStream(jpeg));
+            } catch (IOException | IllegalArgumentException e) {
+                System.out.println("OCR: " + e);
             }
+            JSONObject answer = new JSONObject().fluentPut("result", image != null);
+            if (image == null) {
+                return answer.fluentPut("middle_content", "没有识别到图片");
+            }
+            answer.put("middle_content", "识别到 " + image.getWidth() + "x" + image.getHeight() + " 的图片");
+            answer.put("middle_image", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpeg));
+            String params = call.get("api_params");
+            String action = "close".equals(params) || "continue".equals(params) ? params : calls[0] % 2 == 0 ? "close" : "continue";
+            answer.put("button_action", calls[0] > 5 ? "close" : action);
+            answer.put("button_content", calls[0] > 5 ? "明天再来" : "close".equals(action) ? "收下" : "继续扫描");
+            return answer;
         });
     }
 }

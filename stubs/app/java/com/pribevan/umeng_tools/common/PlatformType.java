@@ -1,7 +1,7 @@
 package com.pribevan.umeng_tools.common;
 
 /**
- * Stand-in for the sign-in module's platforms (the module is not rebuilt).
+ * Stand-in for the sign-in module's platforms.
  */
 public enum PlatformType {
     WEIXIN("微信"), QQ("QQ"), SINA("新浪微博");
