@@ -7,7 +7,6 @@ import com.pribevan.xsb_core_net.annotation.POST;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_main.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,10 +20,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/**
- * One HTTP request to the app's server: GET sends the request's public fields as query
- * parameters, POST sends the request as a JSON body; the answer is decoded into {@code T}.
- */
+/** One HTTP request: GET sends the fields as query, POST as a JSON body. */
 public class BaseTask<T> {
     private final boolean post;
     private final String path;
@@ -38,10 +34,6 @@ public class BaseTask<T> {
         this.type = type;
     }
 
-    /**
-     * Turns an API interface of {@link GET} / {@link POST} methods returning
-     * {@code BaseTask<RT<X>>} into one that makes those tasks.
-     */
     @SuppressWarnings("unchecked")
     public static <A> A create(Class<A> api) {
         return (A) Proxy.newProxyInstance(api.getClassLoader(), new Class[]{api}, new InvocationHandler() {
@@ -84,12 +76,7 @@ public class BaseTask<T> {
                 }
             }
             try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-                return JSON.parseObject(body.toString("UTF-8"), type);
+                return JSON.parseObject(in, type);
             }
         } finally {
             connection.disconnect();

@@ -10,10 +10,6 @@ import com.pribevan.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A list of items, each shown in a row inflated from one layout; a click on a row goes to the
- * item click listener.
- */
 public abstract class BaseRecyclerAdapter<T, VH extends BaseRecycleViewHolder> extends RecyclerView.Adapter<VH> {
     protected List<T> data;
     private final int layoutId;

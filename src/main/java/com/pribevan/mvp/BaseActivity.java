@@ -16,10 +16,7 @@ import java.util.Locale;
 
 import butterknife.ButterKnife;
 
-/**
- * A screen: its layout is named after the class in lower snake case (or after a superclass), its
- * views are bound by ButterKnife, and its presenter is made from the class's type argument.
- */
+/** A screen: layout named after the class, ButterKnife views, presenter from the type argument. */
 public abstract class BaseActivity<P extends IBasePresenter> extends FragmentActivity {
     protected P presenter;
     private ProgressDialog progressDialog;
@@ -80,10 +77,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends FragmentAct
         }
     }
 
-    /**
-     * The layout named after the class, {@code LoginActivity} -> {@code login_activity}, else
-     * after its nearest superclass that has one.
-     */
+    // LoginActivity -> login_activity, else a superclass's layout
     static int layoutOf(Context context, Class<?> type) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             String name = c.getSimpleName().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(Locale.ROOT);
@@ -95,10 +89,6 @@ public abstract class BaseActivity<P extends IBasePresenter> extends FragmentAct
         throw new IllegalStateException("No layout for " + type.getName());
     }
 
-    /**
-     * The presenter named by the nearest type argument, attached to the view; a plain one for a
-     * raw class.
-     */
     @SuppressWarnings("unchecked")
     static <P extends IBasePresenter> P createPresenter(Class<?> type, Object view) {
         IBasePresenter presenter = null;

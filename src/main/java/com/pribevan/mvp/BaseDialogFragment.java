@@ -13,9 +13,7 @@ import com.pribevan.xsb_main.R;
 
 import butterknife.ButterKnife;
 
-/**
- * A dialog screen, set up as {@link BaseActivity} sets up an activity.
- */
+/** A dialog screen, set up as BaseActivity sets up an activity. */
 public abstract class BaseDialogFragment<P extends IBasePresenter> extends DialogFragment {
     protected P presenter;
     private ProgressDialog progressDialog;

@@ -2,9 +2,6 @@ package com.pribevan.utils;
 
 import android.content.Context;
 
-/**
- * The screen's size.
- */
 public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {

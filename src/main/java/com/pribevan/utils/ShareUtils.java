@@ -5,14 +5,9 @@ import android.content.Intent;
 
 import com.pribevan.mvp.utils.UMengToolsInit;
 
-/**
- * Sharing is an outside service: the title, url and summary go to the system share sheet.
- */
+/** Stand-in for sharing (an outside service): the system share sheet. */
 public class ShareUtils {
 
-    /**
-     * @param article the shared item; the share sheet needs only the bean
-     */
     public static void share(Activity activity, UMengToolsInit.ShareBean bean, Object article) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, bean.title)

@@ -6,21 +6,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * List helpers and the loading error text.
- */
 public class Utils {
 
     public static int size(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }
 
-    /** The list, or an empty one for null. */
     public static <T> List<T> safeList(List<T> list) {
         return list == null ? new ArrayList<T>() : list;
     }
 
-    /** Shows the error for a failure code: -1 is no connection. */
     public static void showLoadingError(LoadingView loadingView, int code) {
         loadingView.showError(code == -1 ? "网络连接失败" : "加载失败(" + code + ")");
     }

@@ -2,9 +2,7 @@ package com.pribevan.utils;
 
 import android.util.Log;
 
-/**
- * The app's log.
- */
+/** The app's log. */
 public class i {
     public static void d(String msg) {
         Log.d("xsb", msg);

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * An image view; the topic header shows its picture in it as it is.
- */
+/** The topic header shows its picture in it as it is. */
 public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {

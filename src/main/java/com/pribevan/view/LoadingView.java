@@ -6,9 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * Covers a page while it loads, shows an error that reloads on a tap, and nothing once loaded.
- */
+/** Covers a page while it loads; an error reloads on a tap. */
 public class LoadingView extends TextView {
 
     public interface ReloadListener {
@@ -36,9 +34,6 @@ public class LoadingView extends TextView {
         setVisibility(GONE);
     }
 
-    /**
-     * Shows the error; a tap asks the listener to reload.
-     */
     public void showError(String msg) {
         setText(msg + "\n点击重新加载");
         setVisibility(VISIBLE);

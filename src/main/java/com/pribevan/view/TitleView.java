@@ -9,10 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * The title bar ({@code title_view} in a layout): a status bar strip, a back button, the title,
- * two right buttons and a bottom line. The base screens wire its buttons.
- */
+/** The title bar: status bar strip, back, title, two right buttons, bottom line. */
 public class TitleView extends LinearLayout {
     private final View view_statusBar;
     private final TextView imb_back;
@@ -48,7 +45,6 @@ public class TitleView extends LinearLayout {
         view_line = new View(context);
         view_line.setBackgroundColor(Color.LTGRAY);
         addView(view_line, LayoutParams.MATCH_PARENT, 1);
-        // a layout may name the title (android:text) and the right button's image (android:src)
         String ns = "http://schemas.android.com/apk/res/android";
         int title = attrs.getAttributeResourceValue(ns, "text", 0);
         if (title != 0) {

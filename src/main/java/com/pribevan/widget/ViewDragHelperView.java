@@ -7,14 +7,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Lets its child be dragged down once the list inside is at its top; on release the listener
- * says whether it goes back to its place.
- */
+/** Lets its child be dragged down once the list inside is at its top. */
 public class ViewDragHelperView extends FrameLayout {
 
     public interface OnDragListener {
-        /** @return true to put the view back in its place */
         boolean onViewReleased(View releasedChild, float xvel, float yvel);
     }
 
@@ -55,7 +51,6 @@ public class ViewDragHelperView extends FrameLayout {
         return this;
     }
 
-    /** The scrolling list inside: the drag starts only when it is at its top. */
     public void setViewGroup(View viewGroup) {
         this.viewGroup = viewGroup;
     }

@@ -2,9 +2,7 @@ package com.pribevan.xsb_statistics;
 
 import android.util.Log;
 
-/**
- * The project's thin analytics wrapper. Stand-in: the analytics service is a log line.
- */
+/** Stand-in for analytics: a log line. */
 public class Statistics {
     public static void onLogin(String userId, String nickName) {
         Log.i("Statistics", "login " + userId + " " + nickName);

@@ -3,9 +3,6 @@ package com.pribevan.xsb_statistics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * One analytics event: its name, id, module and page, and its properties.
- */
 public class StatisticsEvent {
     private final Map<String, String> fields = new LinkedHashMap<>();
 

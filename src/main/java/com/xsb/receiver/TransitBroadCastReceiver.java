@@ -5,16 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-/**
- * Push (GeTui) is not rebuilt here: a push message is a broadcast to this receiver whose extra
- * "msg" holds the message text, which is handed to {@link #a(Context, String)}.
- */
+/** Stand-in for push (GeTui): the message comes in a plain broadcast, extra "msg". */
 public class TransitBroadCastReceiver extends BroadcastReceiver {
-    public static final String EXTRA_MSG = "msg";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a(context, intent.getStringExtra(EXTRA_MSG));
+        a(context, intent.getStringExtra("msg"));
     }
 
     protected void a(Context context, String msg) {

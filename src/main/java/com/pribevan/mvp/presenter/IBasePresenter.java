@@ -14,10 +14,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * A screen's presenter: sends requests off the main thread and hands each outcome, on the main
- * thread, to the {@link MvpNetResult} methods of itself and of its view.
- */
+/** Sends requests off the main thread; outcomes go to MvpNetResult methods. */
 public class IBasePresenter<V> {
     private static final ExecutorService NET = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -32,10 +29,6 @@ public class IBasePresenter<V> {
         return view;
     }
 
-    /**
-     * Shows the view's progress dialog; presenters call it when they send a request whose view
-     * handlers dismiss it.
-     */
     protected void showProgressDialog(String msg) {
         if (view instanceof BaseActivity) {
             ((BaseActivity) view).showProgressDialog(msg);
@@ -49,36 +42,30 @@ public class IBasePresenter<V> {
             @Override
             public void run() {
                 Object[] args;
-                boolean success;
                 try {
                     RT<?> rt = (RT<?>) task.execute();
-                    success = rt.code == 0;
-                    args = success ? new Object[]{rt.data} : new Object[]{rt.message, rt.code};
+                    args = rt.code == 0 ? new Object[]{rt.data} : new Object[]{rt.message, rt.code};
                 } catch (Exception e) {
-                    success = false;
                     args = new Object[]{e.getMessage(), -1};
                 }
-                final boolean isSuccess = success;
                 final Object[] result = args;
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        deliver(IBasePresenter.this, requestCode, isSuccess, result);
-                        deliver(view, requestCode, isSuccess, result);
+                        deliver(IBasePresenter.this, requestCode, result);
+                        deliver(view, requestCode, result);
                     }
                 });
             }
         });
     }
 
-    /**
-     * Calls the first matching method, looked up from the most derived class up.
-     */
-    private static void deliver(Object target, int requestCode, boolean isSuccess, Object[] args) {
+    // a success carries the data alone, a failure (message, code)
+    private static void deliver(Object target, int requestCode, Object[] args) {
         for (Class<?> c = target == null ? null : target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 MvpNetResult result = method.getAnnotation(MvpNetResult.class);
-                if (result != null && !method.isBridge() && result.netRequestCode() == requestCode && result.isSuccess() == isSuccess) {
+                if (result != null && !method.isBridge() && result.netRequestCode() == requestCode && result.isSuccess() == (args.length == 1)) {
                     try {
                         method.setAccessible(true);
                         method.invoke(target, args);

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.Window;
 
-/**
- * The status bar's height and look.
- */
 public class StatusBarUtils {
 
     public static int getStatusBarHeight(Context context) {
@@ -14,7 +11,6 @@ public class StatusBarUtils {
         return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
     }
 
-    /** Dark status bar icons on a light page, or light icons. */
     public static void setAndroidNativeLightStatusBar(Window window, boolean dark) {
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-/**
- * A row of tabs, one chosen; a tap on another tab chooses it and tells the listener.
- */
 public class ViewPagerTabLayout extends HorizontalScrollView {
 
     public interface OnTabChangeListener {
@@ -51,7 +48,6 @@ public class ViewPagerTabLayout extends HorizontalScrollView {
         onPagerChange(0);
     }
 
-    /** Shows the tab at {@code position} as the chosen one. */
     public void onPagerChange(int position) {
         current = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {

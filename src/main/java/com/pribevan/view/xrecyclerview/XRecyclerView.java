@@ -15,11 +15,7 @@ import com.pribevan.adapter.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A list with a pull header at position 0, added headers after it, and a footer that tells the
- * state of paging. Pulling down at the top stretches the pull header and, released past a
- * threshold, refreshes; reaching the end loads more unless the last page said there is no more.
- */
+/** A list with a pull-to-refresh header, added headers and a paging footer. */
 public class XRecyclerView extends RecyclerView {
     private static final int TYPE_PULL = -1000, TYPE_HEADER = -2000, TYPE_FOOTER = -3000;
 
@@ -48,10 +44,10 @@ public class XRecyclerView extends RecyclerView {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
         pullHeader = new View(context);
-        pullHeader.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        pullHeader.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         footer = new TextView(context);
         footer.setGravity(Gravity.CENTER);
-        footer.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        footer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -95,9 +91,6 @@ public class XRecyclerView extends RecyclerView {
         super.setAdapter(new Wrapper());
     }
 
-    /**
-     * Puts a page into the list: the first load and a refresh replace it, a next page is appended.
-     */
     @SuppressWarnings("unchecked")
     public void notifyComplete(LoadType loadType, List list, boolean noMore) {
         this.noMore = noMore;
@@ -113,9 +106,6 @@ public class XRecyclerView extends RecyclerView {
         footer.setText(noMore ? "没有更多了" : "");
     }
 
-    /**
-     * Ends a refresh or a load without a page, showing the message.
-     */
     public void stopFlashOrLoad(LoadType loadType, String msg) {
         loading = false;
         footer.setText(msg);
@@ -144,10 +134,7 @@ public class XRecyclerView extends RecyclerView {
         return super.onTouchEvent(e);
     }
 
-    /**
-     * The pull header is in its place (canScrollVertically(-1) can't tell: the empty pull header
-     * does not count as shown, so a long list seems scrolled at its top).
-     */
+    // not canScrollVertically(-1): the empty pull header does not count as shown
     private boolean atTop() {
         return ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0;
     }
@@ -161,9 +148,6 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /**
-     * The inner adapter's rows between the headers and the footer.
-     */
     private class Wrapper extends Adapter<ViewHolder> {
         @Override
         public int getItemViewType(int position) {
@@ -179,7 +163,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == TYPE_PULL || viewType == TYPE_FOOTER || viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
+            if (viewType <= TYPE_PULL) {
                 View view = viewType == TYPE_PULL ? pullHeader : viewType == TYPE_FOOTER ? footer : headers.get(TYPE_HEADER - viewType - 1);
                 return new ViewHolder(view) {
                 };
@@ -195,7 +179,7 @@ public class XRecyclerView extends RecyclerView {
             }
         }
 
-        /** The footer only follows rows: before them, position 1 is the first added header. */
+        // the footer only follows rows
         @Override
         public int getItemCount() {
             return inner.getItemCount() + headers.size() + (inner.getItemCount() == 0 ? 1 : 2);

@@ -6,9 +6,7 @@ import com.pribevan.xsb.ocr.mvp.OcrResponse;
 import com.pribevan.xsb_core_net.annotation.POST;
 import com.pribevan.xsb_core_net.basebean.RT;
 
-/**
- * The OCR API: a frame uploaded for recognition.
- */
+/** The OCR API. */
 public interface b_2 {
     @POST("api/ocr/recognize")
     BaseTask<RT<OcrResponse>> a(OcrRequest request);

@@ -7,10 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.pribevan.xsb_core_net.basebean.Account;
 
-/**
- * Keeps the signed-in account and the session id, stored in SharedPreferences (the account as
- * JSON).
- */
+/** Keeps the signed-in account and the session id in SharedPreferences. */
 public class XSBCoreApplication extends Application {
     private static XSBCoreApplication instance;
 
@@ -44,9 +41,7 @@ public class XSBCoreApplication extends Application {
         prefs().edit().putString("session", sessionId).apply();
     }
 
-    /**
-     * Push (GeTui) is not rebuilt: binding the push client id to the account is a log line.
-     */
+    // push (GeTui) is not rebuilt: a log line
     public void bindPushCliendId() {
         Account account = getAccount();
         Log.i("XSBCoreApplication", "push client bound to account " + (account == null ? null : account.id));

@@ -1,8 +1,5 @@
 package com.pribevan.xsb_core_net.basebean;
 
-/**
- * The signed-in account.
- */
 public class Account {
     public String id;
     public String nick_name;

@@ -1,8 +1,6 @@
 package com.pribevan.xsb_core_net.basebean;
 
-/**
- * The server's envelope: code 0 is success, anything else a failure with that code and message.
- */
+/** The server's envelope: code 0 is success. */
 public class RT<T> {
     public int code;
     public String message;

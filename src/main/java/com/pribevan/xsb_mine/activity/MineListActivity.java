@@ -21,10 +21,7 @@ import java.util.List;
 
 import butterknife.BindView;
 
-/**
- * A "mine" list page: rows paged by the last row's timestamp, pull-to-refresh, an empty view, and
- * a delete of the row at {@link #mItemPosition}.
- */
+/** A "mine" list page: paged rows, pull-to-refresh, an empty view, a delete of a row. */
 public abstract class MineListActivity<P extends IBasePresenter> extends BaseActivity<P> {
     @BindView(R.id.xrv_mine_list)
     XRecyclerView xrv_mine_list;
@@ -35,21 +32,18 @@ public abstract class MineListActivity<P extends IBasePresenter> extends BaseAct
     @BindView(R.id.tv_mine_empty_action)
     TextView tv_mine_empty_action;
 
-    /** the row a delete is for */
     protected int mItemPosition;
     protected BaseRecyclerAdapter mAdapter;
     private LoadType loadType;
 
     protected abstract BaseRecyclerAdapter getAdapter();
 
-    /** the rows older than the timestamp, or the first page for null */
     protected abstract void loadData(Long currentTimestamp);
 
     protected abstract int getEmptyIcon();
 
     protected abstract int getEmptyTitleRes();
 
-    /** the empty view's action text, 0 for none */
     protected abstract int getEmptyActionRes();
 
     protected void onNewsClicked(NewsBean newsBean) {
@@ -92,7 +86,7 @@ public abstract class MineListActivity<P extends IBasePresenter> extends BaseAct
             public void loadMore() {
                 onLoadMoreEvent();
                 List rows = mAdapter.getData();
-                // every row's created_at (ms) is its paging timestamp
+                // a row's created_at is its paging timestamp
                 load(LoadType.MORE, ((JSONObject) JSON.toJSON(rows.get(rows.size() - 1))).getLong("created_at"));
             }
         });

@@ -9,9 +9,6 @@ import com.pribevan.adapter.BaseRecyclerAdapter;
 import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
-/**
- * Activities: the title and a delete control; a row click goes to the item click listener.
- */
 public class MineActivityAdapter extends BaseRecyclerAdapter<NewsBean, BaseRecycleViewHolder> {
 
     public interface ActivityActionListener {

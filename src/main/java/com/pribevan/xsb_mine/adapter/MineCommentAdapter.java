@@ -9,16 +9,10 @@ import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_mine.bean.MineCommentBean;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsCommentHeaderViewHolder;
 
-/**
- * Comments: the text, the article's title, the like count; each carries the comment under
- * R.id.xsb_view_tag_item and reports a click; a long click reports the row.
- */
+/** Comments: parts tagged with the comment report clicks. */
 public class MineCommentAdapter extends BaseRecyclerAdapter<MineCommentBean, BaseRecycleViewHolder> {
     private NewsCommentHeaderViewHolder.CommentActionListener listener;
 
-    /**
-     * @param flag the caller's flag (false); these rows show the same either way
-     */
     public MineCommentAdapter(int layoutId, boolean flag) {
         super(null, layoutId);
     }

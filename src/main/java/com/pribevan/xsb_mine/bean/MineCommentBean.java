@@ -2,9 +2,6 @@ package com.pribevan.xsb_mine.bean;
 
 import com.pribevan.xsb_news_common.bean.NewsCommentBean;
 
-/**
- * One of the account's comments with the article it is on.
- */
 public class MineCommentBean extends NewsCommentBean {
     public String mlf_id;
     public String channel_article_id;

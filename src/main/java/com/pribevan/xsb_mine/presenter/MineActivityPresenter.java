@@ -19,9 +19,6 @@ public class MineActivityPresenter extends IBasePresenter<MineActivityActivity> 
         getHttpData(BaseTask.create(MineApi.class).getFavouriteActivityList(request), 0);
     }
 
-    /**
-     * Asks once, then lets the activity go (un-collect).
-     */
     public void deleteMyActivity(Context context, final String id) {
         new AlertDialog.Builder(context).setMessage("确定删除这个活动吗？").setNegativeButton("取消", null)
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {

@@ -14,25 +14,21 @@ import com.pribevan.xsb_mine.request.ZanCommentRequest;
 import com.pribevan.xsb_news_common.bean.NewsCommentBean;
 
 public class MineCommentPresenter extends IBasePresenter<MineCommentActivity> {
+    private final MineApi api = BaseTask.create(MineApi.class);
 
     public void getMyCommentList(Long currentTimestamp) {
         MinePageRequest request = new MinePageRequest();
         request.start = currentTimestamp;
-        getHttpData(BaseTask.create(MineApi.class).getCommentList(request), 0);
+        getHttpData(api.getCommentList(request), 0);
     }
 
-    /**
-     * Likes the comment; the screen has already shown it, so nobody handles the answer (code 1).
-     */
+    // the screen has already shown the like: nobody handles the answer
     public void zan(String id) {
         ZanCommentRequest request = new ZanCommentRequest();
         request.id = id;
-        getHttpData(BaseTask.create(MineApi.class).likeComment(request), 1);
+        getHttpData(api.likeComment(request), 1);
     }
 
-    /**
-     * Asks once, then deletes the comment.
-     */
     public void delete(Context context, final NewsCommentBean commentBean) {
         new AlertDialog.Builder(context).setMessage("确定删除这条评论吗？").setNegativeButton("取消", null)
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {
@@ -40,7 +36,7 @@ public class MineCommentPresenter extends IBasePresenter<MineCommentActivity> {
                     public void onClick(DialogInterface dialog, int which) {
                         DeleteCommentRequest request = new DeleteCommentRequest();
                         request.id = commentBean.id;
-                        getHttpData(BaseTask.create(MineApi.class).deleteComment(request), 2);
+                        getHttpData(api.deleteComment(request), 2);
                     }
                 }).show();
     }

@@ -1,4 +1,3 @@
 package com.pribevan.xsb_mine.request;
 
-public class AvatarRequest {
-}
+public class AvatarRequest {}

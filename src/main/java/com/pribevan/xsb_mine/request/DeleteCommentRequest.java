@@ -3,6 +3,5 @@ package com.pribevan.xsb_mine.request;
 import com.pribevan.xsb_core_net.basebean.BaseRequest;
 
 public class DeleteCommentRequest extends BaseRequest {
-    /** the comment's id */
     public String id;
 }

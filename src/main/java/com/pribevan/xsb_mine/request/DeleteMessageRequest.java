@@ -1,4 +1,3 @@
 package com.pribevan.xsb_mine.request;
 
-public class DeleteMessageRequest {
-}
+public class DeleteMessageRequest {}

@@ -1,4 +1,3 @@
 package com.pribevan.xsb_mine.response;
 
-public class InvitationSwitchResponse {
-}
+public class InvitationSwitchResponse {}

@@ -5,9 +5,6 @@ import com.pribevan.xsb_mine.bean.MineCommentBean;
 
 import java.util.List;
 
-/**
- * A page of the account's comments, newest first; each row's created_at is the paging timestamp.
- */
 public class MineCommentResponse extends BaseResponse {
     public List<MineCommentBean> comment_list;
 

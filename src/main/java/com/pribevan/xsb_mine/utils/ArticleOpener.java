@@ -6,9 +6,6 @@ import android.net.Uri;
 
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
-/**
- * Opens an article: its url, viewed.
- */
 public class ArticleOpener {
     public static void open(NewsBean bean, Context context) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.url)));

@@ -20,10 +20,7 @@ import com.pribevan.xsb_news_common.bean.NewsBean;
 
 import butterknife.BindView;
 
-/**
- * The base of the detail pages: opened with the id extra, it loads the detail (code 1), keeps
- * the item in the favourites (code 2) and opens a tapped article.
- */
+/** The base of the detail pages: detail (1), collect (2), opening an article. */
 public abstract class NewsDetailActivity<P extends NewsDetailPresenter> extends BaseActivity<P> implements OnItemClickListener<NewsBean> {
     public static final String KEY_ID = "id";
     @BindView(R2.id.title_view)
@@ -40,16 +37,16 @@ public abstract class NewsDetailActivity<P extends NewsDetailPresenter> extends 
     public void initView(final P presenter) {
         final String id = getIntent().getStringExtra(KEY_ID);
         initRecyclerView();
-        lv_loading.setListener(new LoadingView.ReloadListener() {
+        LoadingView.ReloadListener load = new LoadingView.ReloadListener() {
             @Override
             public boolean reLoad(View v) {
                 lv_loading.startLoading(null);
                 presenter.getNewsDetail(id);
                 return true;
             }
-        });
-        lv_loading.startLoading(null);
-        presenter.getNewsDetail(id);
+        };
+        lv_loading.setListener(load);
+        load.reLoad(lv_loading);
     }
 
     protected abstract void initRecyclerView();
@@ -59,9 +56,7 @@ public abstract class NewsDetailActivity<P extends NewsDetailPresenter> extends 
         lv_loading.showError(msg);
     }
 
-    /**
-     * @param isCollection true: keep or let go of the item (the topic page has no likes)
-     */
+    // the topic page has no likes
     protected void collectionOrZan(boolean isCollection) {
         if (isCollection) {
             presenter.collect(article, !isKeep);
@@ -83,7 +78,6 @@ public abstract class NewsDetailActivity<P extends NewsDetailPresenter> extends 
         ArticleOpener.open(item, this);
     }
 
-    /** The page is shown: its start goes to the log with how much was read. */
     protected void onPageStart() {
         Log.i("NewsDetail", "page start " + article.id + ", read " + readPercent());
     }

@@ -23,10 +23,7 @@ import com.pribevan.xsb_news.response.NewsDetailResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The topic page's requests: detail (code 1), collect (code 2), a group's articles (code 3); its
- * header and title bar looks.
- */
+/** The topic page's requests (1 detail, 2 collect, 3 group articles) and header. */
 public class NewsDetailPresenter extends IBasePresenter<NewsDetailTopicActivity> {
     private final NewsApi api = BaseTask.create(NewsApi.class);
 
@@ -34,7 +31,6 @@ public class NewsDetailPresenter extends IBasePresenter<NewsDetailTopicActivity>
         getHttpData(api.getNewsDetail(new NewsDetailRequest(id)), 1);
     }
 
-    /** Keeps (true) or lets go of the topic in the account's favourites. */
     public void collect(NewsDetailResponse.ArticleBean article, boolean keep) {
         NewsCollectRequest request = new NewsCollectRequest();
         request.id = article.id;
@@ -49,10 +45,6 @@ public class NewsDetailPresenter extends IBasePresenter<NewsDetailTopicActivity>
         getHttpData(api.getNewsTopicListGroup(request), 3);
     }
 
-    /**
-     * Adds the topic header (title, inline group list) to the list and fills the floating tabs
-     * with the group names.
-     */
     public void initNewsTopicHeader(NewsDetailResponse response, XRecyclerView xrv, ViewPagerTabLayout vtl) {
         View header = LayoutInflater.from(xrv.getContext()).inflate(R.layout.news_item_newsdetail_topic_header, xrv, false);
         ((android.widget.TextView) header.findViewById(R.id.rtv_topic_title)).setText(response.article.doc_title);
@@ -72,10 +64,6 @@ public class NewsDetailPresenter extends IBasePresenter<NewsDetailTopicActivity>
         xrv.addHeaderView(header);
     }
 
-    /**
-     * The title bar over the picture (black: see-through) or over the list (white); then the
-     * collect icon of that look.
-     */
     public void changeTitle(boolean black, boolean kept) {
         view.titleView.setBackgroundColor(black ? Color.TRANSPARENT : Color.WHITE);
         view.setRightImg(kept);

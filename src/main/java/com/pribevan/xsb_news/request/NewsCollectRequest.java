@@ -2,9 +2,6 @@ package com.pribevan.xsb_news.request;
 
 import com.pribevan.xsb_core_net.basebean.BaseRequest;
 
-/**
- * Keep (action true) or let go of an item in the favourites.
- */
 public class NewsCollectRequest extends BaseRequest {
     public String id;
     public boolean action;

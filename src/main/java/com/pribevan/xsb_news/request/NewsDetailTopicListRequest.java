@@ -2,9 +2,7 @@ package com.pribevan.xsb_news.request;
 
 import com.pribevan.xsb_core_net.basebean.BaseRequest;
 
-/**
- * A page of a topic group's articles: those after the sort number {@code start} (null: the first).
- */
+/** start: the sort number to page after, null for the first page. */
 public class NewsDetailTopicListRequest extends BaseRequest {
     public String group_id;
     public String start;

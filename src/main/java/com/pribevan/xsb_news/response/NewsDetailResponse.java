@@ -5,9 +5,6 @@ import com.pribevan.xsb_news.bean.NewsTopicGroup;
 
 import java.util.List;
 
-/**
- * The detail of an article or topic.
- */
 public class NewsDetailResponse extends BaseResponse {
     public ArticleBean article;
 
@@ -18,9 +15,7 @@ public class NewsDetailResponse extends BaseResponse {
         public String summary;
         public String url;
         public boolean support_share;
-        /** kept in the account's favourites */
         public boolean followed;
-        /** 1: topic list */
         public int pageType;
         public List<NewsTopicGroup> subject_groups;
     }

@@ -5,9 +5,6 @@ import com.pribevan.xsb_news_common.bean.NewsBean;
 
 import java.util.List;
 
-/**
- * A page of articles.
- */
 public class NewsListResponse extends BaseResponse {
     public List<NewsBean> article_list;
 }

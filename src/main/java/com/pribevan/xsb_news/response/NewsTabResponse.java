@@ -5,9 +5,6 @@ import com.pribevan.xsb_news.bean.NewsTab;
 
 import java.util.List;
 
-/**
- * The channels: my channels in order, and the others.
- */
 public class NewsTabResponse extends BaseResponse {
     public List<NewsTab> focus;
     public List<NewsTab> unFocus;

@@ -1,8 +1,5 @@
 package com.pribevan.xsb_news_common.bean;
 
-/**
- * An article in a list.
- */
 public class NewsBean {
     public String id;
     public String mlf_id;

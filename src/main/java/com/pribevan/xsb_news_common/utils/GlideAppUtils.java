@@ -5,9 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-/**
- * Loads pictures with Glide.
- */
 public class GlideAppUtils {
 
     public static void disPlay(Context context, String url, ImageView imageView) {

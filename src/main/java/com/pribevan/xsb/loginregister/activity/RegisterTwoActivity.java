@@ -13,10 +13,7 @@ import com.pribevan.xsb.loginregister.response.LoginResponse;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
-/**
- * desc:注册步骤二: the screen of 忘记密码步骤二 (captcha, password; its layout too), whose OK signs up
- * and ends signed in as a login does.
- */
+/** desc:注册步骤二: the screen of 忘记密码步骤二, whose OK signs up and signs in. */
 public class RegisterTwoActivity extends ForgetPwdTwoActivity {
 
     public static void start(Context context, String phoneNumber) {
@@ -32,10 +29,11 @@ public class RegisterTwoActivity extends ForgetPwdTwoActivity {
     @MvpNetResult(netRequestCode = 3)
     public void onRegisterSuccess(LoginResponse response) {
         response.account.download_link = response.download_link;
-        XSBCoreApplication.getInstance().setAccount(response.account);
-        XSBCoreApplication.getInstance().setSessionId(response.session);
+        XSBCoreApplication app = XSBCoreApplication.getInstance();
+        app.setAccount(response.account);
+        app.setSessionId(response.session);
         ToastUtils.showSuccess(this, "注册成功");
-        XSBCoreApplication.getInstance().bindPushCliendId();
+        app.bindPushCliendId();
         setResult(RESULT_OK);
         finish();
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.pribevan.xsb.login.success"));

@@ -6,9 +6,7 @@ import android.content.Intent;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.mvp.presenter.IBasePresenter;
 
-/**
- * desc:用户协议
- */
+/** desc:用户协议 */
 public class UserProtocolActivity extends BaseActivity {
 
     public static void start(Context context) {

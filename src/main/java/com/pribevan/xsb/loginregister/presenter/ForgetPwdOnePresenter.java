@@ -4,9 +4,7 @@ import com.core.network.BaseTask;
 import com.pribevan.xsb.loginregister.api.LoginRegisterApi;
 import com.pribevan.xsb.loginregister.request.PhoneRequest;
 
-/**
- * As RegisterOnePresenter, but the number must be registered.
- */
+/** As RegisterOnePresenter, but the number must be registered. */
 public class ForgetPwdOnePresenter extends RegisterOnePresenter {
 
     @Override

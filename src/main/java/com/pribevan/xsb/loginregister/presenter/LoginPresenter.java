@@ -18,7 +18,6 @@ public class LoginPresenter extends IBasePresenter<LoginView> {
         getHttpData(BaseTask.create(LoginRegisterApi.class).login(new PhoneRequest(phone, pwd, null)), 1);
     }
 
-    // the platform's authorization, then the server
     public void thirdPartyLogin(final PlatformType platformType) {
         UMengTools.getPlatformInfo((Activity) view, platformType, new UMengTools.AuthListener() {
             @Override

@@ -2,9 +2,6 @@ package com.pribevan.xsb.loginregister.request;
 
 import com.pribevan.xsb_core_net.basebean.BaseRequest;
 
-/**
- * A number with, where the request needs them, a password and a captcha.
- */
 public class PhoneRequest extends BaseRequest {
     public String phone_number;
     public String password;

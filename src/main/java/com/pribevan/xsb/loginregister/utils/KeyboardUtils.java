@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 public class KeyboardUtils {
-    // a touch down outside the focused field hides the keyboard
     public static void hideKeyboardOnTouch(View focus, MotionEvent ev, Activity activity) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN && focus instanceof EditText) {
             Rect rect = new Rect();

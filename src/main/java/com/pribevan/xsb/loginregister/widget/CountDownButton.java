@@ -5,10 +5,7 @@ import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * The captcha button: after {@link #startCountDown()} it shows the seconds left of 60 and is
- * disabled until they run out.
- */
+/** The captcha button: counts 60 s down, disabled meanwhile. */
 public class CountDownButton extends TextView {
     private boolean enableCountDown;
     private CountDownTimer timer;

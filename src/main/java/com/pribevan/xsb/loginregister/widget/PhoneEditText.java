@@ -5,9 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-/**
- * A phone number field that shows the digits as {@code 138 0013 8000}.
- */
+/** Shows the digits as 138 0013 8000. */
 public class PhoneEditText extends EasyEditText {
     public PhoneEditText(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -6,9 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * A scan line moving down over the camera preview while frames are taken.
- */
+/** A scan line moving down over the camera preview. */
 public class FlowLineView extends View implements a_2 {
     private final Paint paint = new Paint();
     private f cameraManager;
@@ -32,7 +30,6 @@ public class FlowLineView extends View implements a_2 {
         invalidate();
     }
 
-    /** Stops the line where it is. */
     public void Pause() {
         paused = true;
     }

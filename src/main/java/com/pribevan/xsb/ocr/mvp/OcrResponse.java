@@ -2,9 +2,6 @@ package com.pribevan.xsb.ocr.mvp;
 
 import com.pribevan.xsb_core_net.basebean.BaseResponse;
 
-/**
- * What the recognition found: the dialog's text, image and button.
- */
 public class OcrResponse extends BaseResponse {
     public boolean result;
     public String middle_content;

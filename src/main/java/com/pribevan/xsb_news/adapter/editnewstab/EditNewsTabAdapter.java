@@ -14,11 +14,7 @@ import com.pribevan.xsb_news.bean.NewsTab;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The channel editor's grid: a "my channels" header, my channels, a "recommended" header, the
- * others. A tap on one of my channels picks it, its × moves it to the others, a long press drags
- * it to a new place; a tap on a recommended channel adds it to mine.
- */
+/** The channel editor's grid: my channels, then the recommended ones. */
 public class EditNewsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_MY_CHANNEL_HEADER = 0;
     public static final int TYPE_MY_CHANNEL = 1;
@@ -39,7 +35,6 @@ public class EditNewsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = listener;
     }
 
-    /** Lets my channels be dragged to a new order in this list. */
     public EditNewsTabAdapter setRecyclerView(RecyclerView recyclerView) {
         new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
@@ -66,7 +61,6 @@ public class EditNewsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return this;
     }
 
-    /** Marks my channel at this position as the one shown. */
     public EditNewsTabAdapter setCurrentPos(int currentPos) {
         this.currentPos = currentPos;
         markCurrent();

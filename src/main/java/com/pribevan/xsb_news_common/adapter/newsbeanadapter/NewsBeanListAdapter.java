@@ -7,9 +7,6 @@ import com.pribevan.adapter.BaseRecycleViewHolder;
 import com.pribevan.adapter.BaseRecyclerAdapter;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
-/**
- * A list of articles, one title a row.
- */
 public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, BaseRecycleViewHolder> {
 
     public NewsBeanListAdapter(Context context) {

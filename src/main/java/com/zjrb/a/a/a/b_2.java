@@ -5,9 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-/**
- * The app's image loader: hands the image on to Glide.
- */
+/** The app's image loader: Glide. */
 public class b_2 {
     private final Context context;
     private String url;

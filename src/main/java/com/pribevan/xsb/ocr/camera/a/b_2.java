@@ -9,10 +9,7 @@ import android.os.Message;
 import com.pribevan.xsb.ocr.CameraPreviewActivity;
 import com.pribevan.xsb.ocr.camera.f;
 
-/**
- * Takes one preview frame at once and one more on each message 1006, and hands it to the
- * activity as a Bitmap.
- */
+/** Preview frames to the activity as Bitmaps: one now, one per message 1006. */
 public class b_2 extends Handler implements Camera.PreviewCallback {
     private final CameraPreviewActivity activity;
     private final f cameraManager;
@@ -36,8 +33,7 @@ public class b_2 extends Handler implements Camera.PreviewCallback {
         activity.drawViewfinder();
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width, h = size.height;
-        // NV21 to ARGB by hand (YuvImage encodes nothing under Robolectric): w*h luma bytes, then
-        // one V,U pair for each 2x2 block
+        // NV21 to ARGB by hand: YuvImage encodes nothing under Robolectric
         int[] argb = new int[w * h];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
@@ -55,7 +51,6 @@ public class b_2 extends Handler implements Camera.PreviewCallback {
         return (int) Math.max(0, Math.min(255, value));
     }
 
-    /** Stops: no more frames, no pending message. */
     public void a() {
         cameraManager.c().setOneShotPreviewCallback(null);
         removeMessages(1006);
