@@ -1,17 +1,15 @@
 package com.pribevan.xsb_main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.pribevan.TestSupport.idle;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeTuiBroadCastTest {
@@ -20,7 +18,7 @@ public class GeTuiBroadCastTest {
     private Intent push(String msg) {
         shadowOf(app).clearNextStartedActivities();
         app.sendBroadcast(new Intent("com.pribevan.xsb.push.MESSAGE").setPackage(app.getPackageName()).putExtra("msg", msg));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -1,6 +1,5 @@
 package com.pribevan.xsb.loginregister;
 
-import static com.pribevan.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,49 +12,33 @@ import android.view.*;
 import android.widget.TextView;
 
 import com.core.network.BaseTask;
+import com.pribevan.TestSupport;
 import com.pribevan.mvp.presenter.IBasePresenter;
-import com.pribevan.stub.StubServer;
 import com.pribevan.xsb.loginregister.activity.*;
 import com.pribevan.xsb.loginregister.api.LoginRegisterApi;
 import com.pribevan.xsb.loginregister.request.PhoneRequest;
 import com.pribevan.xsb.loginregister.widget.PhoneEditText;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
-import com.pribevan.xsb_core_net.basebean.Account;
 
 import java.time.Duration;
 
-import org.junit.*;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginRegisterTest {
+public class LoginRegisterTest extends TestSupport {
     final Application app = RuntimeEnvironment.getApplication();
     final XSBCoreApplication core = XSBCoreApplication.getInstance();
-    StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         a.findViewById(id).performClick();
     }
 
@@ -168,8 +151,7 @@ public class LoginRegisterTest {
 
     @Test
     public void bindPhone() throws Exception {
-        core.setAccount(new Account());
-        core.setSessionId(server.newSession(server.find("accounts", "id", "2")));
+        signIn("2");
         BindPhoneActivity a = bindPhoneScreen();
         type(a, R.id.et_phone, "13700137000");
         click(a, R.id.btn_get_captcha);
@@ -189,7 +171,6 @@ public class LoginRegisterTest {
         System.out.println("Launcher screen: " + login.getContext().getClass().getSimpleName() + ", " + login.getText());
     }
 
-    // the rules
     static class Handlers {
         String calls = "";
 

@@ -1,33 +1,20 @@
 package com.pribevan.xsb.ocr;
 
-import static com.pribevan.TestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.hardware.Camera;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import android.view.View;
+import android.os.*;
+import android.view.*;
 import android.widget.TextView;
 
-import com.pribevan.stub.StubServer;
+import com.pribevan.TestSupport;
 import com.pribevan.xsb.ocr.camera.f;
-import com.pribevan.xsb.ocr.mvp.CameraPresenter;
-import com.pribevan.xsb.ocr.mvp.OcrResponse;
+import com.pribevan.xsb.ocr.mvp.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,25 +22,18 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class CameraPreviewActivityTest {
-    private StubServer server;
+public class CameraPreviewActivityTest extends TestSupport {
     private CameraPreviewActivity activity;
     private Camera.Size size;
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-        activity = Robolectric.buildActivity(CameraPreviewActivity.class).setup().get();
+    public void setUp() {
+        activity = open(CameraPreviewActivity.class, null);
         SurfaceView surface = activity.findViewById(R.id.preview_view);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
         size = activity.cameraManager.c().getParameters().getPreviewSize();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void frame() {

@@ -1,9 +1,6 @@
 package com.pribevan.xsb_mine.activity;
 
-import static com.pribevan.TestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,56 +8,29 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pribevan.stub.StubServer;
+import com.pribevan.TestSupport;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
-import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_news_common.bean.NewsBean;
-import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
-import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.*;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class MineTest extends TestSupport {
     private <A extends MineListActivity> A open(Class<A> type, String accountId) throws Exception {
-        Account account = new Account();
-        account.id = accountId;
-        XSBCoreApplication.getInstance().setAccount(account);
-        XSBCoreApplication.getInstance().setSessionId(server.newSession(server.find("accounts", "id", accountId)));
-        A a = Robolectric.buildActivity(type).setup().get();
+        signIn(accountId);
+        A a = open(type, (Intent) null);
         await(() -> a.mAdapter.getItemCount() > 0 || a.ll_mine_empty.getVisibility() == View.VISIBLE);
         return a;
     }
 
-    /** data row i, laid out */
     private View row(MineListActivity a, int row) {
         shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(50));
         return a.xrv_mine_list.findViewHolderForAdapterPosition(row + 1).itemView;
@@ -76,7 +46,7 @@ public class MineTest {
 
     private String tracked() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("EventTracker");
-        return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
+        return logs.get(logs.size() - 1).msg;
     }
 
     @Test
@@ -85,7 +55,7 @@ public class MineTest {
         SensorsDataAPI.startWithConfigOptions(RuntimeEnvironment.getApplication(), new SAConfigOptions("")
                 .setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_CLICK));
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> clicks.add(properties.optString("$element_id")));
-        MineAboutActivity a = Robolectric.buildActivity(MineAboutActivity.class).setup().get();
+        MineAboutActivity a = open(MineAboutActivity.class, null);
         a.findViewById(R.id.item_protocol).performClick();
         await(() -> clicks.size() == 1);
         a.findViewById(R.id.item_copyright).performClick();
@@ -135,7 +105,7 @@ public class MineTest {
 
         assertEquals("去看看新闻", open(MineCommentActivity.class, "2").tv_mine_empty_action.getText().toString());
         XSBCoreApplication.getInstance().setSessionId(null);
-        Robolectric.buildActivity(MineCommentActivity.class).setup();
+        open(MineCommentActivity.class, (Intent) null);
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -1,52 +1,29 @@
 package com.pribevan.xsb_news.activity;
 
-import static com.pribevan.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v7.widget.*;
+import android.view.*;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.Request;
-import com.pribevan.stub.StubServer;
+import com.pribevan.TestSupport;
 import com.pribevan.view.xrecyclerview.LoadType;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
-import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_news.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsDetailTopicActivityTest {
-    StubServer server;
-
-    @Before
-    public void up() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void down() {
-        server.stop();
-    }
-
+public class NewsDetailTopicActivityTest extends TestSupport {
     NewsDetailTopicActivity open(String id) throws Exception {
-        NewsDetailTopicActivity a = Robolectric.buildActivity(NewsDetailTopicActivity.class,
-                new Intent().putExtra(NewsDetailActivity.KEY_ID, id)).setup().get();
+        NewsDetailTopicActivity a = open(NewsDetailTopicActivity.class, new Intent().putExtra(NewsDetailActivity.KEY_ID, id));
         await(() -> a.lv_loading.getVisibility() == View.GONE);
         return a;
     }
@@ -62,6 +39,11 @@ public class NewsDetailTopicActivityTest {
     void touch(NewsDetailTopicActivity a, int action, float y) {
         long t = SystemClock.uptimeMillis();
         a.xrv_newsDetail.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
+    }
+
+    void pull(NewsDetailTopicActivity a, float by) {
+        touch(a, MotionEvent.ACTION_DOWN, 50);
+        touch(a, MotionEvent.ACTION_MOVE, 50 + by);
     }
 
     @Test
@@ -101,8 +83,7 @@ public class NewsDetailTopicActivityTest {
         await(() -> a.adapter.getItemCount() == 8);
         assertEquals("要闻 1", a.adapter.getNewsBean(7).doc_title);
         a.xrv_newsDetail.scrollBy(0, -1000);
-        touch(a, MotionEvent.ACTION_DOWN, 50);
-        touch(a, MotionEvent.ACTION_MOVE, 250);
+        pull(a, 200);
         touch(a, MotionEvent.ACTION_UP, 250);
         await(() -> a.adapter.getItemCount() == 6);
         server.stop();
@@ -111,14 +92,11 @@ public class NewsDetailTopicActivityTest {
         RecyclerView.Adapter all = a.xrv_newsDetail.getAdapter();
         TextView footer = (TextView) a.xrv_newsDetail.getLayoutManager().findViewByPosition(all.getItemCount() - 1);
         assertEquals(a.getString(R.string.news_load_more_error), footer.getText().toString());
-        server = StubServer.start();
     }
 
     @Test
     public void collectsAndShares() throws Exception {
-        JSONObject account = server.find("accounts", "id", "1");
-        XSBCoreApplication.getInstance().setAccount(account.toJavaObject(Account.class));
-        XSBCoreApplication.getInstance().setSessionId(server.newSession(account));
+        signIn("1");
         NewsDetailTopicActivity a = open("s1");
         a.titleView.getImb_right_one().performClick();
         await(() -> a.isKeep);
@@ -148,8 +126,7 @@ public class NewsDetailTopicActivityTest {
         assertEquals(1, a.flag);
         assertEquals(View.GONE, a.vtl_title.getVisibility());
         int base = a.civ_figureImg.getLayoutParams().height;
-        touch(a, MotionEvent.ACTION_DOWN, 50);
-        touch(a, MotionEvent.ACTION_MOVE, 150);
+        pull(a, 100);
         assertEquals(base + 50, a.civ_figureImg.getLayoutParams().height);
         touch(a, MotionEvent.ACTION_UP, 150);
         assertEquals(base, a.civ_figureImg.getLayoutParams().height);

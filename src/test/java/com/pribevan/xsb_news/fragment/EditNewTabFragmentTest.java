@@ -1,58 +1,38 @@
 package com.pribevan.xsb_news.fragment;
 
-import static com.pribevan.TestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
+import android.os.*;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
 
+import com.pribevan.TestSupport;
 import com.pribevan.stub.StubServer;
 import com.pribevan.view.TitleView;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.adapter.editnewstab.OnEditFinishListener;
 import com.pribevan.xsb_news.bean.NewsTab;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditNewTabFragmentTest {
-    private StubServer server;
+public class EditNewTabFragmentTest extends TestSupport {
     private EditNewTabFragment fragment;
     private View root;
     private final List<Object> told = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private void open(int currentPos) throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new EditNewTabFragment();
-        fragment.show(activity.getSupportFragmentManager(), new OnEditFinishListener() {
+        fragment.show(open(FragmentActivity.class, null).getSupportFragmentManager(), new OnEditFinishListener() {
             @Override
             public void onEditFragmentDismiss(List<NewsTab> subscribeTabs, List<NewsTab> noSubscribeTabs, boolean isFail) {
                 told.add(names(subscribeTabs) + "|" + names(noSubscribeTabs) + "|" + isFail);
@@ -63,28 +43,29 @@ public class EditNewTabFragmentTest {
                 told.add(currentPos);
             }
         }, currentPos);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         root = fragment.getView();
         await(() -> !loading().getText().toString().startsWith("加载中") || loading().getVisibility() == View.GONE);
     }
 
     private static String names(List<NewsTab> tabs) {
-        StringBuilder s = new StringBuilder();
-        for (NewsTab tab : tabs) s.append(tab.name).append(' ');
-        return s.toString().trim();
+        return tabs.stream().map(tab -> tab.name).collect(Collectors.joining(" "));
     }
 
     private TextView loading() {
         return root.findViewById(R.id.lv_loading);
     }
 
-    /** The grid as shown: each cell's text, the shown channel in [brackets]. */
+    private RecyclerView list() {
+        idle();
+        return root.findViewById(R.id.rlv_tabs);
+    }
+
+    /** The grid as shown, the shown channel in [brackets]. */
     private String grid() {
-        RecyclerView list = root.findViewById(R.id.rlv_tabs);
-        shadowOf(Looper.getMainLooper()).idle();
         StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View cell = list.getChildAt(i);
+        for (int i = 0; i < list().getChildCount(); i++) {
+            View cell = list().getChildAt(i);
             TextView name = cell.findViewById(R.id.tv_tab_name);
             TextView text = name == null ? (TextView) cell : name;
             s.append(text.isSelected() ? "[" + text.getText() + "]" : text.getText()).append(' ');
@@ -93,17 +74,16 @@ public class EditNewTabFragmentTest {
     }
 
     private View cell(String name) {
-        RecyclerView list = root.findViewById(R.id.rlv_tabs);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_tab_name);
-            if (text != null && text.getText().toString().equals(name)) return list.getChildAt(i);
+        for (int i = 0; i < list().getChildCount(); i++) {
+            TextView text = list().getChildAt(i).findViewById(R.id.tv_tab_name);
+            if (text != null && text.getText().toString().equals(name)) return list().getChildAt(i);
         }
         throw new AssertionError(name);
     }
 
     private void tap(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void touch(int action, float x, float y, long down) {
@@ -174,6 +154,5 @@ public class EditNewTabFragmentTest {
         await(() -> fragment.isFail);
         assertEquals(View.GONE, loading().getVisibility());
         assertTrue(grid().startsWith("我的频道 [推荐] 要闻"));
-        server = StubServer.start();
     }
 }
