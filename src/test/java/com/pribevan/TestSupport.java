@@ -6,18 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.stub.StubServer;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 
-import java.util.concurrent.Callable;
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import org.junit.*;
-import org.robolectric.Robolectric;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
 
-/** Base of the tests: the server stand-in per test, sign-in, screens, and waiting for background results. */
+/** Base of the tests: Robolectric, the server stand-in per test, sign-in, and waiting for background results. */
+@RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
     protected StubServer server;
 
@@ -45,14 +52,36 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /** Runs the main looper until {@code done} holds, at most 10 s. */
-    public static void await(Callable<Boolean> done) throws Exception {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         idle();
-        while (!done.call()) {
+        while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
+            LockSupport.parkNanos(20000000);
             idle();
         }
+    }
+
+    public static Intent started(Activity a) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    public static void awaitToast(String text) {
+        await(() -> text.equals(toast()));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,18 +1,17 @@
 package com.pribevan.xsb_main;
 
-import static com.pribevan.TestSupport.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
+import com.pribevan.TestSupport;
 
-@RunWith(RobolectricTestRunner.class)
-public class GeTuiBroadCastTest {
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class GeTuiBroadCastTest extends TestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent push(String msg) {

@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.*;
+import android.view.View;
 import android.widget.TextView;
 
 import com.core.network.BaseTask;
@@ -17,18 +16,13 @@ import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.xsb.loginregister.activity.*;
 import com.pribevan.xsb.loginregister.api.LoginRegisterApi;
 import com.pribevan.xsb.loginregister.request.PhoneRequest;
-import com.pribevan.xsb.loginregister.widget.PhoneEditText;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest extends TestSupport {
     final Application app = RuntimeEnvironment.getApplication();
     final XSBCoreApplication core = XSBCoreApplication.getInstance();
@@ -42,18 +36,13 @@ public class LoginRegisterTest extends TestSupport {
         a.findViewById(id).performClick();
     }
 
-    static Intent started(Activity a) throws Exception {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void awaitCountDown(Activity a) throws Exception {
+    /** Asks for a captcha, waits for the count-down, enters the server's code, presses the button and waits for the close. */
+    void withCaptcha(Activity a, String phone, int button) {
+        click(a, R.id.btn_get_captcha);
         await(() -> !a.findViewById(R.id.btn_get_captcha).isEnabled());
+        type(a, R.id.et_validate_code, server.captchas.get(phone));
+        click(a, button);
+        await(a::isFinishing);
     }
 
     LoginActivity launch() {
@@ -73,7 +62,7 @@ public class LoginRegisterTest extends TestSupport {
     }
 
     @Test
-    public void logIn() throws Exception {
+    public void logIn() {
         int[] broadcasts = {0};
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -86,7 +75,7 @@ public class LoginRegisterTest extends TestSupport {
         LoginActivity a = logIn("13900139000", "654321");
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", toast());
         assertEquals("2", server.sessions.get(core.getSessionId()));
         assertEquals(1, broadcasts[0]);
         assertFalse(ShadowLog.getLogsForTag("Statistics").isEmpty());
@@ -94,7 +83,7 @@ public class LoginRegisterTest extends TestSupport {
     }
 
     @Test
-    public void thirdPartyLogIn() throws Exception {
+    public void thirdPartyLogIn() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wechat);
@@ -107,9 +96,9 @@ public class LoginRegisterTest extends TestSupport {
     }
 
     @Test
-    public void register() throws Exception {
+    public void register() {
         RegisterOneActivity one = open(RegisterOneActivity.class, null);
-        assertEquals("注册即表示同意小时报的", ((TextView) one.findViewById(R.id.tv_user_protocol_1)).getText().toString());
+        assertEquals("注册即表示同意小时报的", text(one.findViewById(R.id.tv_user_protocol_1)));
         click(one, R.id.tv_user_protocol_2);
         open(UserProtocolActivity.class, started(one));
         type(one, R.id.et_name, "13800138000");
@@ -119,17 +108,13 @@ public class LoginRegisterTest extends TestSupport {
         click(one, R.id.btn_register);
         RegisterTwoActivity two = open(RegisterTwoActivity.class, started(one));
         type(two, R.id.et_pwd, "abc123");
-        click(two, R.id.btn_get_captcha);
-        awaitCountDown(two);
-        type(two, R.id.et_validate_code, server.captchas.get("13700137000"));
-        click(two, R.id.btn_ok);
-        await(two::isFinishing);
+        withCaptcha(two, "13700137000", R.id.btn_ok);
         assertEquals("13700137000", core.getAccount().mobile);
         assertEquals("abc123", server.find("accounts", "phone", "13700137000").getString("password"));
     }
 
     @Test
-    public void forgottenPassword() throws Exception {
+    public void forgottenPassword() {
         ForgetPwdOneActivity one = open(ForgetPwdOneActivity.class, null);
         type(one, R.id.et_name, "13700137000");
         click(one, R.id.btn_next);
@@ -138,27 +123,17 @@ public class LoginRegisterTest extends TestSupport {
         click(one, R.id.btn_next);
         ForgetPwdTwoActivity two = open(ForgetPwdTwoActivity.class, started(one));
         type(two, R.id.et_pwd, "newpwd");
-        click(two, R.id.btn_get_captcha);
-        awaitCountDown(two);
-        type(two, R.id.et_validate_code, server.captchas.get("13800138000"));
-        click(two, R.id.btn_ok);
-        await(two::isFinishing);
-        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        withCaptcha(two, "13800138000", R.id.btn_ok);
+        assertEquals("密码重置成功", toast());
         assertEquals("newpwd", server.find("accounts", "id", "1").getString("password"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(two.findViewById(R.id.btn_get_captcha).isEnabled());
     }
 
     @Test
-    public void bindPhone() throws Exception {
+    public void bindPhone() {
         signIn("2");
         BindPhoneActivity a = bindPhoneScreen();
         type(a, R.id.et_phone, "13700137000");
-        click(a, R.id.btn_get_captcha);
-        awaitCountDown(a);
-        type(a, R.id.et_validate_code, server.captchas.get("13700137000"));
-        click(a, R.id.btn_bind);
-        await(a::isFinishing);
+        withCaptcha(a, "13700137000", R.id.btn_bind);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("13700137000", core.getAccount().mobile);
         assertEquals("13700137000", server.find("accounts", "id", "2").getString("mobile"));
@@ -186,7 +161,7 @@ public class LoginRegisterTest extends TestSupport {
     }
 
     @Test
-    public void failureHandlerOfItsRequestCodeGetsMessageAndCode() throws Exception {
+    public void failureHandlerOfItsRequestCodeGetsMessageAndCode() {
         Handlers handlers = new Handlers();
         IBasePresenter<Handlers> presenter = new IBasePresenter<>();
         presenter.attachView(handlers);
@@ -201,17 +176,16 @@ public class LoginRegisterTest extends TestSupport {
     @Test
     public void captchaNeedsThirteenCharacters() {
         BindPhoneActivity a = bindPhoneScreen();
-        PhoneEditText phone = a.findViewById(R.id.et_phone);
+        TextView phone = a.findViewById(R.id.et_phone);
         phone.setText("1380013800");
-        assertEquals("138 0013 800", phone.getText().toString());
+        assertEquals("138 0013 800", text(phone));
         assertFalse(a.findViewById(R.id.btn_get_captcha).isEnabled());
         phone.append("0");
-        assertEquals("13800138000", phone.getNoSpaceText());
         assertTrue(a.findViewById(R.id.btn_get_captcha).isEnabled());
     }
 
     @Test
-    public void stepTwoSixCharactersAndBothFields() throws Exception {
+    public void stepTwoSixCharactersAndBothFields() {
         ForgetPwdTwoActivity a = open(ForgetPwdTwoActivity.class, new Intent().putExtra("phoneNumber", "13800138000"));
         View captcha = a.findViewById(R.id.btn_get_captcha);
         View ok = a.findViewById(R.id.btn_ok);

@@ -5,23 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.hardware.Camera;
-import android.os.*;
+import android.os.Handler;
 import android.view.*;
-import android.widget.TextView;
 
 import com.pribevan.TestSupport;
 import com.pribevan.xsb.ocr.camera.f;
 import com.pribevan.xsb.ocr.mvp.*;
 
 import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
-@RunWith(RobolectricTestRunner.class)
 public class CameraPreviewActivityTest extends TestSupport {
     private CameraPreviewActivity activity;
     private Camera.Size size;
@@ -40,7 +34,7 @@ public class CameraPreviewActivityTest extends TestSupport {
         shadowOf(activity.cameraManager.c()).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
     }
 
-    private Dialog scan() throws Exception {
+    private Dialog scan() {
         frame();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
@@ -51,14 +45,14 @@ public class CameraPreviewActivityTest extends TestSupport {
     }
 
     @Test
-    public void scanShowsTheAnswerThenContinueAndClose() throws Exception {
+    public void scanShowsTheAnswerThenContinueAndClose() {
         Dialog dialog = scan();
-        assertEquals("识别到 " + size.height + "x" + size.width + " 的图片", ((TextView) dialog.findViewById(R.id.ocr_tip)).getText().toString());
+        assertEquals("识别到 " + size.height + "x" + size.width + " 的图片", text(dialog.findViewById(R.id.ocr_tip)));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ocr_img).getVisibility());
         dialog.findViewById(R.id.ocr_btn).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(handler().hasMessages(1006));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleFor(3000);
 
         scan().findViewById(R.id.ocr_btn).performClick();
         assertTrue(activity.isFinishing());
@@ -66,7 +60,7 @@ public class CameraPreviewActivityTest extends TestSupport {
     }
 
     @Test
-    public void noDialogOnFalseOrFailureAndOneDialogAtATime() throws Exception {
+    public void noDialogOnFalseOrFailureAndOneDialogAtATime() {
         Dialog dialog = scan();
         OcrResponse second = new OcrResponse();
         second.result = true;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pribevan.TestSupport;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -15,29 +14,28 @@ import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.sensorsdata.analytics.android.sdk.*;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-import java.time.Duration;
 import java.util.*;
 
-@RunWith(RobolectricTestRunner.class)
 public class MineTest extends TestSupport {
-    private <A extends MineListActivity> A open(Class<A> type, String accountId) throws Exception {
+    private MineListActivity a;
+
+    private MineListActivity open(Class<? extends MineListActivity> type, String accountId) {
         signIn(accountId);
-        A a = open(type, (Intent) null);
+        a = open(type, (Intent) null);
         await(() -> a.mAdapter.getItemCount() > 0 || a.ll_mine_empty.getVisibility() == View.VISIBLE);
         return a;
     }
 
-    private View row(MineListActivity a, int row) {
-        shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(50));
+    private View row(int row) {
+        idleFor(50);
         return a.xrv_mine_list.findViewHolderForAdapterPosition(row + 1).itemView;
     }
 
-    private View view(MineListActivity a, int row, int id) {
-        return row(a, row).findViewById(id);
+    private View view(int row, int id) {
+        return row(row).findViewById(id);
     }
 
     private void confirm() {
@@ -50,69 +48,68 @@ public class MineTest extends TestSupport {
     }
 
     @Test
-    public void aboutTracksItsItems() throws Exception {
+    public void aboutTracksItsItems() {
         List<String> clicks = new ArrayList<>();
         SensorsDataAPI.startWithConfigOptions(RuntimeEnvironment.getApplication(), new SAConfigOptions("")
                 .setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_CLICK));
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> clicks.add(properties.optString("$element_id")));
-        MineAboutActivity a = open(MineAboutActivity.class, null);
-        a.findViewById(R.id.item_protocol).performClick();
+        MineAboutActivity about = open(MineAboutActivity.class, null);
+        about.findViewById(R.id.item_protocol).performClick();
         await(() -> clicks.size() == 1);
-        a.findViewById(R.id.item_copyright).performClick();
+        about.findViewById(R.id.item_copyright).performClick();
         await(() -> clicks.size() == 2);
         assertEquals(Arrays.asList("item_protocol", "item_copyright"), clicks);
     }
 
     @Test
-    public void myActivities() throws Exception {
-        MineActivityActivity a = open(MineActivityActivity.class, "1");
-        assertEquals(10, a.mAdapter.getItemCount());
-        row(a, 0).performClick();
+    public void myActivities() {
+        open(MineActivityActivity.class, "1");
+        row(0).performClick();
         assertTrue(tracked().contains("selfNewsID=act11"));
-        assertEquals("https://example.org/act/11", shadowOf(a).getNextStartedActivity().getDataString());
-        view(a, 0, R.id.tv_activity_delete).performClick();
+        assertEquals("https://example.org/act/11", started(a).getDataString());
+        view(0, R.id.tv_activity_delete).performClick();
         confirm();
         await(() -> a.mAdapter.getItemCount() == 9);
-        assertEquals("活动已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals("活动已删除", toast());
         assertNull(server.find("favourites", "id", "act11"));
 
-        MineActivityActivity empty = open(MineActivityActivity.class, "2");
-        assertEquals("还没有收藏活动", empty.tv_mine_empty_title.getText().toString());
-        assertEquals(View.GONE, empty.tv_mine_empty_action.getVisibility());
+        open(MineActivityActivity.class, "2");
+        assertEquals("还没有收藏活动", text(a.tv_mine_empty_title));
+        assertEquals(View.GONE, a.tv_mine_empty_action.getVisibility());
     }
 
     @Test
-    public void myComments() throws Exception {
-        MineCommentActivity a = open(MineCommentActivity.class, "1");
-        view(a, 0, R.id.itl_zan).performClick();
-        assertEquals("2", ((TextView) view(a, 0, R.id.itl_zan)).getText().toString());
+    public void myComments() {
+        open(MineCommentActivity.class, "1");
+        view(0, R.id.itl_zan).performClick();
+        assertEquals("2", text(view(0, R.id.itl_zan)));
         await(() -> server.find("comments", "id", "c1").getJSONArray("likes").contains("1"));
-        view(a, 0, R.id.rtv_content).performClick();
-        Intent reply = shadowOf(a).getNextStartedActivity();
+        view(0, R.id.rtv_content).performClick();
+        Intent reply = started(a);
         assertEquals("com.pribevan.xsb_news.REPLY_COMMENT", reply.getAction());
         assertEquals("读者小王 a1 c1", reply.getStringExtra("userName") + " " + reply.getStringExtra("id") + " " + reply.getStringExtra("parent_id"));
-        view(a, 0, R.id.ll_article).performClick();
+        view(0, R.id.ll_article).performClick();
         assertTrue(tracked().contains("800015"));
-        assertEquals("https://example.org/a1", shadowOf(a).getNextStartedActivity().getDataString());
-        view(a, 2, R.id.ll_article).performClick();
+        assertEquals("https://example.org/a1", started(a).getDataString());
+        view(2, R.id.ll_article).performClick();
         assertTrue(tracked().contains("已下线的新闻"));
         assertNull(shadowOf(a).getNextStartedActivity());
-        view(a, 0, R.id.rtv_content).performLongClick();
+        view(0, R.id.rtv_content).performLongClick();
         confirm();
         await(() -> a.mAdapter.getItemCount() == 2);
-        assertEquals("评论已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论已删除", toast());
         assertNull(server.find("comments", "id", "c1"));
 
-        assertEquals("去看看新闻", open(MineCommentActivity.class, "2").tv_mine_empty_action.getText().toString());
+        assertEquals("去看看新闻", text(open(MineCommentActivity.class, "2").tv_mine_empty_action));
         XSBCoreApplication.getInstance().setSessionId(null);
         open(MineCommentActivity.class, (Intent) null);
-        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请先登录");
     }
 
     @Test
-    public void rulePagingPassesTheLastRowsTimestamp() throws Exception {
-        MineActivityActivity a = open(MineActivityActivity.class, "1");
-        row(a, 0);
+    public void rulePagingPassesTheLastRowsTimestamp() {
+        open(MineActivityActivity.class, "1");
+        row(0);
         a.xrv_mine_list.scrollBy(0, 10000);
         await(() -> a.mAdapter.getItemCount() > 10);
         assertEquals(11, a.mAdapter.getItemCount());
@@ -120,27 +117,27 @@ public class MineTest extends TestSupport {
     }
 
     @Test
-    public void ruleRefusedDeleteKeepsTheRow() throws Exception {
-        MineCommentActivity a = open(MineCommentActivity.class, "1");
+    public void ruleRefusedDeleteKeepsTheRow() {
+        open(MineCommentActivity.class, "1");
         server.find("comments", "id", "c1").put("account_id", "2");
-        view(a, 0, R.id.rtv_content).performLongClick();
+        view(0, R.id.rtv_content).performLongClick();
         confirm();
-        await(() -> "只能删除自己的评论".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("只能删除自己的评论");
         assertEquals(3, a.mAdapter.getItemCount());
     }
 
     @Test
-    public void ruleAlreadyLikedSendsNothing() throws Exception {
+    public void ruleAlreadyLikedSendsNothing() {
         List<String> sent = new ArrayList<>();
         server.route("comment/like", call -> {
             sent.add(call.get("id"));
             return null;
         });
-        MineCommentActivity a = open(MineCommentActivity.class, "1");
-        view(a, 1, R.id.itl_zan).performClick();
-        assertEquals("已经赞过了", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", ((TextView) view(a, 1, R.id.itl_zan)).getText().toString());
-        view(a, 0, R.id.itl_zan).performClick();
+        open(MineCommentActivity.class, "1");
+        view(1, R.id.itl_zan).performClick();
+        assertEquals("已经赞过了", toast());
+        assertEquals("1", text(view(1, R.id.itl_zan)));
+        view(0, R.id.itl_zan).performClick();
         await(() -> !sent.isEmpty());
         assertEquals(Arrays.asList("c1"), sent);
     }

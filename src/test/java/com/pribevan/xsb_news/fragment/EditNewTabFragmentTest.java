@@ -1,9 +1,9 @@
 package com.pribevan.xsb_news.fragment;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static java.util.stream.Collectors.joining;
 
-import android.os.*;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -17,20 +17,16 @@ import com.pribevan.xsb_news.adapter.editnewstab.OnEditFinishListener;
 import com.pribevan.xsb_news.bean.NewsTab;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.*;
-import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
-@RunWith(RobolectricTestRunner.class)
 public class EditNewTabFragmentTest extends TestSupport {
     private EditNewTabFragment fragment;
     private View root;
     private final List<Object> told = new ArrayList<>();
 
-    private void open(int currentPos) throws Exception {
+    private void open(int currentPos) {
         fragment = new EditNewTabFragment();
         fragment.show(open(FragmentActivity.class, null).getSupportFragmentManager(), new OnEditFinishListener() {
             @Override
@@ -45,40 +41,35 @@ public class EditNewTabFragmentTest extends TestSupport {
         }, currentPos);
         idle();
         root = fragment.getView();
-        await(() -> !loading().getText().toString().startsWith("加载中") || loading().getVisibility() == View.GONE);
+        await(() -> !text(loading()).startsWith("加载中") || loading().getVisibility() == View.GONE);
     }
 
     private static String names(List<NewsTab> tabs) {
-        return tabs.stream().map(tab -> tab.name).collect(Collectors.joining(" "));
+        return tabs.stream().map(tab -> tab.name).collect(joining(" "));
     }
 
     private TextView loading() {
         return root.findViewById(R.id.lv_loading);
     }
 
-    private RecyclerView list() {
+    private Stream<TextView> cells() {
+        RecyclerView list = root.findViewById(R.id.rlv_tabs);
         idle();
-        return root.findViewById(R.id.rlv_tabs);
+        List<TextView> cells = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_tab_name);
+            cells.add(name == null ? (TextView) list.getChildAt(i) : name);
+        }
+        return cells.stream();
     }
 
     /** The grid as shown, the shown channel in [brackets]. */
     private String grid() {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list().getChildCount(); i++) {
-            View cell = list().getChildAt(i);
-            TextView name = cell.findViewById(R.id.tv_tab_name);
-            TextView text = name == null ? (TextView) cell : name;
-            s.append(text.isSelected() ? "[" + text.getText() + "]" : text.getText()).append(' ');
-        }
-        return s.toString().trim();
+        return cells().map(cell -> cell.isSelected() ? "[" + cell.getText() + "]" : text(cell)).collect(joining(" "));
     }
 
     private View cell(String name) {
-        for (int i = 0; i < list().getChildCount(); i++) {
-            TextView text = list().getChildAt(i).findViewById(R.id.tv_tab_name);
-            if (text != null && text.getText().toString().equals(name)) return list().getChildAt(i);
-        }
-        throw new AssertionError(name);
+        return (View) cells().filter(cell -> text(cell).equals(name)).findFirst().get().getParent();
     }
 
     private void tap(View v) {
@@ -88,17 +79,16 @@ public class EditNewTabFragmentTest extends TestSupport {
 
     private void touch(int action, float x, float y, long down) {
         root.findViewById(R.id.v_viewDrag).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idleFor(50);
     }
 
-    /** Long-presses the channel and drags it one cell at a time to the cell of another. */
     private void drag(String name, String to) {
         View from = cell(name), target = cell(to);
         float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f;
+        float step = target.getX() < from.getX() ? -from.getWidth() : from.getWidth();
         long down = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, x, y, down);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float step = target.getX() < from.getX() ? -from.getWidth() : from.getWidth();
+        idleFor(1000);
         for (int i = 1; i <= Math.round(Math.abs(target.getX() - from.getX()) / from.getWidth()); i++) {
             touch(MotionEvent.ACTION_MOVE, x + i * step + step / 4, y, down);
         }
@@ -109,7 +99,7 @@ public class EditNewTabFragmentTest extends TestSupport {
     public void openLoadsChannelsAndReloadsAfterAFailedLoad() throws Exception {
         server.stop();
         open(0);
-        assertEquals("网络连接失败\n点击重新加载", loading().getText().toString());
+        assertEquals("网络连接失败\n点击重新加载", text(loading()));
         server = StubServer.start();
         tap(loading());
         await(() -> loading().getVisibility() == View.GONE);
@@ -117,7 +107,7 @@ public class EditNewTabFragmentTest extends TestSupport {
     }
 
     @Test
-    public void pickAChannel() throws Exception {
+    public void pickAChannel() {
         open(1);
         tap(cell("本地"));
         assertFalse(fragment.isAdded());
@@ -125,7 +115,7 @@ public class EditNewTabFragmentTest extends TestSupport {
     }
 
     @Test
-    public void moveReorderRemoveAndClose() throws Exception {
+    public void moveReorderRemoveAndClose() {
         open(2);
         tap(cell("体育"));
         drag("视频", "推荐");
@@ -147,7 +137,7 @@ public class EditNewTabFragmentTest extends TestSupport {
     }
 
     @Test
-    public void failedReloadKeepsLoadedLists() throws Exception {
+    public void failedReloadKeepsLoadedLists() {
         open(0);
         server.stop();
         fragment.reLoad(loading());
