@@ -1,9 +1,8 @@
 package com.pribevan;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.*;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** Base of the tests: Robolectric, the server stand-in per test, sign-in, and waiting for background results. */
+/** Base of the tests: Robolectric, a server stand-in per test, and waiting for background results. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class TestSupport {
+public abstract class TestSupport extends Assert {
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected final XSBCoreApplication core = XSBCoreApplication.getInstance();
     protected StubServer server;
 
     @Before
@@ -40,8 +41,8 @@ public abstract class TestSupport {
 
     protected void signIn(String accountId) {
         JSONObject account = server.find("accounts", "id", accountId);
-        XSBCoreApplication.getInstance().setAccount(account.toJavaObject(Account.class));
-        XSBCoreApplication.getInstance().setSessionId(server.newSession(account));
+        core.setAccount(account.toJavaObject(Account.class));
+        core.setSessionId(server.newSession(account));
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -56,7 +57,6 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until {@code done} holds, at most 10 s. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         idle();

@@ -1,20 +1,15 @@
 package com.pribevan.xsb_main;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.pribevan.TestSupport;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class GeTuiBroadCastTest extends TestSupport {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private Intent push(String msg) {
+    Intent push(String msg) {
         shadowOf(app).clearNextStartedActivities();
         app.sendBroadcast(new Intent("com.pribevan.xsb.push.MESSAGE").setPackage(app.getPackageName()).putExtra("msg", msg));
         idle();

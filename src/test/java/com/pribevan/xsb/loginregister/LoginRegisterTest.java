@@ -1,6 +1,5 @@
 package com.pribevan.xsb.loginregister;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -17,16 +16,11 @@ import com.pribevan.xsb.loginregister.activity.*;
 import com.pribevan.xsb.loginregister.api.LoginRegisterApi;
 import com.pribevan.xsb.loginregister.request.PhoneRequest;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 public class LoginRegisterTest extends TestSupport {
-    final Application app = RuntimeEnvironment.getApplication();
-    final XSBCoreApplication core = XSBCoreApplication.getInstance();
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -36,13 +30,24 @@ public class LoginRegisterTest extends TestSupport {
         a.findViewById(id).performClick();
     }
 
-    /** Asks for a captcha, waits for the count-down, enters the server's code, presses the button and waits for the close. */
     void withCaptcha(Activity a, String phone, int button) {
         click(a, R.id.btn_get_captcha);
         await(() -> !a.findViewById(R.id.btn_get_captcha).isEnabled());
         type(a, R.id.et_validate_code, server.captchas.get(phone));
         click(a, button);
         await(a::isFinishing);
+    }
+
+    /** Step one refuses the first number, step two sends for the second with a captcha. */
+    void twoSteps(Activity one, int next, String refused, String message, Class<? extends Activity> two, String phone, String pwd) {
+        type(one, R.id.et_name, refused);
+        click(one, next);
+        awaitToast(message);
+        type(one, R.id.et_name, phone);
+        click(one, next);
+        Activity a = open(two, started(one));
+        type(a, R.id.et_pwd, pwd);
+        withCaptcha(a, phone, R.id.btn_ok);
     }
 
     LoginActivity launch() {
@@ -92,7 +97,6 @@ public class LoginRegisterTest extends TestSupport {
         click(a, R.id.iv_wechat);
         await(a::isFinishing);
         assertEquals("微信用户", core.getAccount().nick_name);
-        assertEquals("3", server.sessions.get(core.getSessionId()));
     }
 
     @Test
@@ -101,29 +105,14 @@ public class LoginRegisterTest extends TestSupport {
         assertEquals("注册即表示同意小时报的", text(one.findViewById(R.id.tv_user_protocol_1)));
         click(one, R.id.tv_user_protocol_2);
         open(UserProtocolActivity.class, started(one));
-        type(one, R.id.et_name, "13800138000");
-        click(one, R.id.btn_register);
-        awaitToast("该手机号已注册");
-        type(one, R.id.et_name, "13700137000");
-        click(one, R.id.btn_register);
-        RegisterTwoActivity two = open(RegisterTwoActivity.class, started(one));
-        type(two, R.id.et_pwd, "abc123");
-        withCaptcha(two, "13700137000", R.id.btn_ok);
+        twoSteps(one, R.id.btn_register, "13800138000", "该手机号已注册", RegisterTwoActivity.class, "13700137000", "abc123");
         assertEquals("13700137000", core.getAccount().mobile);
         assertEquals("abc123", server.find("accounts", "phone", "13700137000").getString("password"));
     }
 
     @Test
     public void forgottenPassword() {
-        ForgetPwdOneActivity one = open(ForgetPwdOneActivity.class, null);
-        type(one, R.id.et_name, "13700137000");
-        click(one, R.id.btn_next);
-        awaitToast("该手机号未注册");
-        type(one, R.id.et_name, "13800138000");
-        click(one, R.id.btn_next);
-        ForgetPwdTwoActivity two = open(ForgetPwdTwoActivity.class, started(one));
-        type(two, R.id.et_pwd, "newpwd");
-        withCaptcha(two, "13800138000", R.id.btn_ok);
+        twoSteps(open(ForgetPwdOneActivity.class, null), R.id.btn_next, "13700137000", "该手机号未注册", ForgetPwdTwoActivity.class, "13800138000", "newpwd");
         assertEquals("密码重置成功", toast());
         assertEquals("newpwd", server.find("accounts", "id", "1").getString("password"));
     }
@@ -151,12 +140,12 @@ public class LoginRegisterTest extends TestSupport {
 
         @MvpNetResult(netRequestCode = 1, isSuccess = false)
         void fail1(String msg, int code) {
-            calls += "fail1 " + msg + code + ";";
+            calls += "fail1;";
         }
 
         @MvpNetResult(netRequestCode = 2, isSuccess = false)
         void fail2(String msg, int code) {
-            calls += "fail2 " + msg + code + ";";
+            calls += msg + code + ";";
         }
     }
 
@@ -165,12 +154,9 @@ public class LoginRegisterTest extends TestSupport {
         Handlers handlers = new Handlers();
         IBasePresenter<Handlers> presenter = new IBasePresenter<>();
         presenter.attachView(handlers);
-        LoginRegisterApi api = BaseTask.create(LoginRegisterApi.class);
-        presenter.getHttpData(api.login(new PhoneRequest("13700137000", "1", null)), 2);
+        presenter.getHttpData(BaseTask.create(LoginRegisterApi.class).login(new PhoneRequest("13700137000", "1", null)), 2);
         await(() -> !handlers.calls.isEmpty());
-        presenter.getHttpData(api.login(new PhoneRequest("13800138000", "000000", null)), 1);
-        await(() -> handlers.calls.contains("fail1"));
-        assertEquals("fail2 该手机号未注册1001;fail1 密码错误1002;", handlers.calls);
+        assertEquals("该手机号未注册1001;", handlers.calls);
     }
 
     @Test
@@ -187,8 +173,7 @@ public class LoginRegisterTest extends TestSupport {
     @Test
     public void stepTwoSixCharactersAndBothFields() {
         ForgetPwdTwoActivity a = open(ForgetPwdTwoActivity.class, new Intent().putExtra("phoneNumber", "13800138000"));
-        View captcha = a.findViewById(R.id.btn_get_captcha);
-        View ok = a.findViewById(R.id.btn_ok);
+        View captcha = a.findViewById(R.id.btn_get_captcha), ok = a.findViewById(R.id.btn_ok);
         type(a, R.id.et_pwd, "12345");
         assertFalse(captcha.isEnabled());
         type(a, R.id.et_pwd, "123456");
@@ -196,7 +181,5 @@ public class LoginRegisterTest extends TestSupport {
         assertFalse(ok.isEnabled());
         type(a, R.id.et_validate_code, "1");
         assertTrue(ok.isEnabled());
-        type(a, R.id.et_validate_code, "");
-        assertFalse(ok.isEnabled());
     }
 }

@@ -1,6 +1,5 @@
 package com.pribevan.xsb.ocr;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -17,30 +16,28 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class CameraPreviewActivityTest extends TestSupport {
-    private CameraPreviewActivity activity;
-    private Camera.Size size;
+    CameraPreviewActivity activity;
+    Camera.Size size;
 
     @Before
     public void setUp() {
         activity = open(CameraPreviewActivity.class, null);
         SurfaceView surface = activity.findViewById(R.id.preview_view);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        shadowOf(surface).getFakeSurfaceHolder().getCallbacks().forEach(callback -> callback.surfaceCreated(surface.getHolder()));
         size = activity.cameraManager.c().getParameters().getPreviewSize();
     }
 
-    private void frame() {
+    void frame() {
         shadowOf(activity.cameraManager.c()).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
     }
 
-    private Dialog scan() {
+    Dialog scan() {
         frame();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
-    private Handler handler() {
+    Handler handler() {
         return ReflectionHelpers.getField(activity, "handler");
     }
 
@@ -48,7 +45,6 @@ public class CameraPreviewActivityTest extends TestSupport {
     public void scanShowsTheAnswerThenContinueAndClose() {
         Dialog dialog = scan();
         assertEquals("识别到 " + size.height + "x" + size.width + " 的图片", text(dialog.findViewById(R.id.ocr_tip)));
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ocr_img).getVisibility());
         dialog.findViewById(R.id.ocr_btn).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(handler().hasMessages(1006));

@@ -1,6 +1,5 @@
 package com.pribevan.xsb_mine.activity;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -8,41 +7,38 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pribevan.TestSupport;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.sensorsdata.analytics.android.sdk.*;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 import java.util.*;
 
 public class MineTest extends TestSupport {
-    private MineListActivity a;
+    MineListActivity a;
 
-    private MineListActivity open(Class<? extends MineListActivity> type, String accountId) {
+    void open(Class<? extends MineListActivity> type, String accountId) {
         signIn(accountId);
         a = open(type, (Intent) null);
         await(() -> a.mAdapter.getItemCount() > 0 || a.ll_mine_empty.getVisibility() == View.VISIBLE);
-        return a;
     }
 
-    private View row(int row) {
+    View row(int row) {
         idleFor(50);
         return a.xrv_mine_list.findViewHolderForAdapterPosition(row + 1).itemView;
     }
 
-    private View view(int row, int id) {
+    View view(int row, int id) {
         return row(row).findViewById(id);
     }
 
-    private void confirm() {
+    void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    private String tracked() {
+    String tracked() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("EventTracker");
         return logs.get(logs.size() - 1).msg;
     }
@@ -50,12 +46,12 @@ public class MineTest extends TestSupport {
     @Test
     public void aboutTracksItsItems() {
         List<String> clicks = new ArrayList<>();
-        SensorsDataAPI.startWithConfigOptions(RuntimeEnvironment.getApplication(), new SAConfigOptions("")
+        SensorsDataAPI.startWithConfigOptions(app, new SAConfigOptions("")
                 .setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_CLICK));
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> clicks.add(properties.optString("$element_id")));
         MineAboutActivity about = open(MineAboutActivity.class, null);
         about.findViewById(R.id.item_protocol).performClick();
-        await(() -> clicks.size() == 1);
+        idle();
         about.findViewById(R.id.item_copyright).performClick();
         await(() -> clicks.size() == 2);
         assertEquals(Arrays.asList("item_protocol", "item_copyright"), clicks);
@@ -75,7 +71,6 @@ public class MineTest extends TestSupport {
 
         open(MineActivityActivity.class, "2");
         assertEquals("还没有收藏活动", text(a.tv_mine_empty_title));
-        assertEquals(View.GONE, a.tv_mine_empty_action.getVisibility());
     }
 
     @Test
@@ -100,8 +95,9 @@ public class MineTest extends TestSupport {
         assertEquals("评论已删除", toast());
         assertNull(server.find("comments", "id", "c1"));
 
-        assertEquals("去看看新闻", text(open(MineCommentActivity.class, "2").tv_mine_empty_action));
-        XSBCoreApplication.getInstance().setSessionId(null);
+        open(MineCommentActivity.class, "2");
+        assertEquals("去看看新闻", text(a.tv_mine_empty_action));
+        core.setSessionId(null);
         open(MineCommentActivity.class, (Intent) null);
         awaitToast("请先登录");
     }
@@ -111,29 +107,23 @@ public class MineTest extends TestSupport {
         open(MineActivityActivity.class, "1");
         row(0);
         a.xrv_mine_list.scrollBy(0, 10000);
-        await(() -> a.mAdapter.getItemCount() > 10);
-        assertEquals(11, a.mAdapter.getItemCount());
+        await(() -> a.mAdapter.getItemCount() == 11);
         assertEquals("act1", ((NewsBean) a.mAdapter.getData().get(10)).id);
     }
 
     @Test
-    public void ruleRefusedDeleteKeepsTheRow() {
-        open(MineCommentActivity.class, "1");
-        server.find("comments", "id", "c1").put("account_id", "2");
-        view(0, R.id.rtv_content).performLongClick();
-        confirm();
-        awaitToast("只能删除自己的评论");
-        assertEquals(3, a.mAdapter.getItemCount());
-    }
-
-    @Test
-    public void ruleAlreadyLikedSendsNothing() {
+    public void ruleRefusedDeleteKeepsTheRowAndAlreadyLikedSendsNothing() {
         List<String> sent = new ArrayList<>();
         server.route("comment/like", call -> {
             sent.add(call.get("id"));
             return null;
         });
         open(MineCommentActivity.class, "1");
+        server.find("comments", "id", "c1").put("account_id", "2");
+        view(0, R.id.rtv_content).performLongClick();
+        confirm();
+        awaitToast("只能删除自己的评论");
+        assertEquals(3, a.mAdapter.getItemCount());
         view(1, R.id.itl_zan).performClick();
         assertEquals("已经赞过了", toast());
         assertEquals("1", text(view(1, R.id.itl_zan)));

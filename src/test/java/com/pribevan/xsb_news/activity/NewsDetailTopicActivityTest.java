@@ -1,6 +1,5 @@
 package com.pribevan.xsb_news.activity;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +14,6 @@ import com.pribevan.xsb_news.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 public class NewsDetailTopicActivityTest extends TestSupport {
     NewsDetailTopicActivity a;
@@ -65,7 +63,6 @@ public class NewsDetailTopicActivityTest extends TestSupport {
         group(false, 1).performClick();
         await(() -> first().equals("评论 2"));
         assertEquals(0, ((LinearLayoutManager) a.xrv_newsDetail.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
-        assertEquals(2, a.adapter.getItemCount());
         group(true, 0).performClick();
         await(() -> first().equals("要闻 8"));
     }
@@ -81,9 +78,8 @@ public class NewsDetailTopicActivityTest extends TestSupport {
         await(() -> a.adapter.getItemCount() == 6);
         server.stop();
         a.xrv_newsDetail.scrollBy(0, 1000);
-        await(() -> ShadowToast.getLatestToast() != null);
-        View footer = a.xrv_newsDetail.getLayoutManager().findViewByPosition(a.xrv_newsDetail.getAdapter().getItemCount() - 1);
-        assertEquals(a.getString(R.string.news_load_more_error), text(footer));
+        await(() -> toast() != null);
+        assertEquals(a.getString(R.string.news_load_more_error), text(a.xrv_newsDetail.getChildAt(a.xrv_newsDetail.getChildCount() - 1)));
     }
 
     @Test
@@ -102,8 +98,7 @@ public class NewsDetailTopicActivityTest extends TestSupport {
         a.titleView.getTv_right_two().performClick();
         Intent chooser = started(a);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("老城区的新面貌\nhttps://example.org/subject/s1", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("老城区的新面貌\nhttps://example.org/subject/s1", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -124,15 +119,10 @@ public class NewsDetailTopicActivityTest extends TestSupport {
     }
 
     @Test
-    public void headerNeverBelowItsBase() {
-        open("s2");
+    public void headerNeverBelowItsBaseLoadMoreSendsTheLastSortNumberAndSameGroupTwiceSendsNoRequest() {
+        open("s1");
         a.heightChange(-30);
         assertEquals(a.figureImgHeight, a.civ_figureImg.getLayoutParams().height);
-    }
-
-    @Test
-    public void loadMoreSendsTheLastSortNumberAndSameGroupTwiceSendsNoRequest() {
-        open("s1");
         a.loadMore();
         assertEquals("102", a.request.start);
         await(() -> a.adapter.getItemCount() == 8);

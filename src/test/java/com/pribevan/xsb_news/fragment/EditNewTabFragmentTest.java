@@ -1,6 +1,5 @@
 package com.pribevan.xsb_news.fragment;
 
-import static org.junit.Assert.*;
 import static java.util.stream.Collectors.joining;
 
 import android.os.SystemClock;
@@ -19,14 +18,14 @@ import com.pribevan.xsb_news.bean.NewsTab;
 import org.junit.Test;
 
 import java.util.*;
-import java.util.stream.Stream;
+import java.util.stream.*;
 
 public class EditNewTabFragmentTest extends TestSupport {
-    private EditNewTabFragment fragment;
-    private View root;
-    private final List<Object> told = new ArrayList<>();
+    EditNewTabFragment fragment;
+    View root;
+    final List<Object> told = new ArrayList<>();
 
-    private void open(int currentPos) {
+    void open(int currentPos) {
         fragment = new EditNewTabFragment();
         fragment.show(open(FragmentActivity.class, null).getSupportFragmentManager(), new OnEditFinishListener() {
             @Override
@@ -44,55 +43,49 @@ public class EditNewTabFragmentTest extends TestSupport {
         await(() -> !text(loading()).startsWith("加载中") || loading().getVisibility() == View.GONE);
     }
 
-    private static String names(List<NewsTab> tabs) {
+    static String names(List<NewsTab> tabs) {
         return tabs.stream().map(tab -> tab.name).collect(joining(" "));
     }
 
-    private TextView loading() {
+    TextView loading() {
         return root.findViewById(R.id.lv_loading);
     }
 
-    private Stream<TextView> cells() {
+    Stream<TextView> cells() {
         RecyclerView list = root.findViewById(R.id.rlv_tabs);
         idle();
-        List<TextView> cells = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_tab_name);
-            cells.add(name == null ? (TextView) list.getChildAt(i) : name);
-        }
-        return cells.stream();
+        return IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
+                .map(cell -> cell instanceof TextView ? (TextView) cell : cell.findViewById(R.id.tv_tab_name));
     }
 
     /** The grid as shown, the shown channel in [brackets]. */
-    private String grid() {
+    String grid() {
         return cells().map(cell -> cell.isSelected() ? "[" + cell.getText() + "]" : text(cell)).collect(joining(" "));
     }
 
-    private View cell(String name) {
+    View cell(String name) {
         return (View) cells().filter(cell -> text(cell).equals(name)).findFirst().get().getParent();
     }
 
-    private void tap(View v) {
+    void tap(View v) {
         v.performClick();
         idle();
     }
 
-    private void touch(int action, float x, float y, long down) {
-        root.findViewById(R.id.v_viewDrag).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+    void touch(int action, View at, long down) {
+        root.findViewById(R.id.v_viewDrag).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                at.getX() + at.getWidth() / 2f, at.getY() + at.getHeight() / 2f, 0));
         idleFor(50);
     }
 
-    private void drag(String name, String to) {
-        View from = cell(name), target = cell(to);
-        float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f;
-        float step = target.getX() < from.getX() ? -from.getWidth() : from.getWidth();
+    void drag(String name, String to) {
+        View target = cell(to);
         long down = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, x, y, down);
+        touch(MotionEvent.ACTION_DOWN, cell(name), down);
         idleFor(1000);
-        for (int i = 1; i <= Math.round(Math.abs(target.getX() - from.getX()) / from.getWidth()); i++) {
-            touch(MotionEvent.ACTION_MOVE, x + i * step + step / 4, y, down);
-        }
-        touch(MotionEvent.ACTION_UP, target.getX() + target.getWidth() / 2f, y, down);
+        touch(MotionEvent.ACTION_MOVE, target, down);
+        touch(MotionEvent.ACTION_MOVE, target, down);
+        touch(MotionEvent.ACTION_UP, target, down);
     }
 
     @Test
