@@ -1,26 +1,18 @@
 package com.pribevan.xsb_main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
+import com.pribevan.TestSupport;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class GeTuiBroadCastTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private Intent push(String msg) {
+public class GeTuiBroadCastTest extends TestSupport {
+    Intent push(String msg) {
         shadowOf(app).clearNextStartedActivities();
         app.sendBroadcast(new Intent("com.pribevan.xsb.push.MESSAGE").setPackage(app.getPackageName()).putExtra("msg", msg));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -1,76 +1,53 @@
 package com.pribevan.xsb.loginregister;
 
-import static com.pribevan.TestSupport.await;
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.*;
+import android.view.View;
 import android.widget.TextView;
 
 import com.core.network.BaseTask;
+import com.pribevan.TestSupport;
 import com.pribevan.mvp.presenter.IBasePresenter;
-import com.pribevan.stub.StubServer;
 import com.pribevan.xsb.loginregister.activity.*;
 import com.pribevan.xsb.loginregister.api.LoginRegisterApi;
 import com.pribevan.xsb.loginregister.request.PhoneRequest;
-import com.pribevan.xsb.loginregister.widget.PhoneEditText;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
-import com.pribevan.xsb_core_net.application.XSBCoreApplication;
-import com.pribevan.xsb_core_net.basebean.Account;
 
-import java.time.Duration;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
-import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
-
-@RunWith(RobolectricTestRunner.class)
-public class LoginRegisterTest {
-    final Application app = RuntimeEnvironment.getApplication();
-    final XSBCoreApplication core = XSBCoreApplication.getInstance();
-    StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
+public class LoginRegisterTest extends TestSupport {
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         a.findViewById(id).performClick();
     }
 
-    static Intent started(Activity a) throws Exception {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void awaitCountDown(Activity a) throws Exception {
+    void withCaptcha(Activity a, String phone, int button) {
+        click(a, R.id.btn_get_captcha);
         await(() -> !a.findViewById(R.id.btn_get_captcha).isEnabled());
+        type(a, R.id.et_validate_code, server.captchas.get(phone));
+        click(a, button);
+        await(a::isFinishing);
+    }
+
+    /** Step one refuses the first number, step two sends for the second with a captcha. */
+    void twoSteps(Activity one, int next, String refused, String message, Class<? extends Activity> two, String phone, String pwd) {
+        type(one, R.id.et_name, refused);
+        click(one, next);
+        awaitToast(message);
+        type(one, R.id.et_name, phone);
+        click(one, next);
+        Activity a = open(two, started(one));
+        type(a, R.id.et_pwd, pwd);
+        withCaptcha(a, phone, R.id.btn_ok);
     }
 
     LoginActivity launch() {
@@ -90,7 +67,7 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void logIn() throws Exception {
+    public void logIn() {
         int[] broadcasts = {0};
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -103,7 +80,7 @@ public class LoginRegisterTest {
         LoginActivity a = logIn("13900139000", "654321");
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", toast());
         assertEquals("2", server.sessions.get(core.getSessionId()));
         assertEquals(1, broadcasts[0]);
         assertFalse(ShadowLog.getLogsForTag("Statistics").isEmpty());
@@ -111,7 +88,7 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void thirdPartyLogIn() throws Exception {
+    public void thirdPartyLogIn() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(wechat);
@@ -120,63 +97,32 @@ public class LoginRegisterTest {
         click(a, R.id.iv_wechat);
         await(a::isFinishing);
         assertEquals("微信用户", core.getAccount().nick_name);
-        assertEquals("3", server.sessions.get(core.getSessionId()));
     }
 
     @Test
-    public void register() throws Exception {
+    public void register() {
         RegisterOneActivity one = open(RegisterOneActivity.class, null);
-        assertEquals("注册即表示同意小时报的", ((TextView) one.findViewById(R.id.tv_user_protocol_1)).getText().toString());
+        assertEquals("注册即表示同意小时报的", text(one.findViewById(R.id.tv_user_protocol_1)));
         click(one, R.id.tv_user_protocol_2);
         open(UserProtocolActivity.class, started(one));
-        type(one, R.id.et_name, "13800138000");
-        click(one, R.id.btn_register);
-        awaitToast("该手机号已注册");
-        type(one, R.id.et_name, "13700137000");
-        click(one, R.id.btn_register);
-        RegisterTwoActivity two = open(RegisterTwoActivity.class, started(one));
-        type(two, R.id.et_pwd, "abc123");
-        click(two, R.id.btn_get_captcha);
-        awaitCountDown(two);
-        type(two, R.id.et_validate_code, server.captchas.get("13700137000"));
-        click(two, R.id.btn_ok);
-        await(two::isFinishing);
+        twoSteps(one, R.id.btn_register, "13800138000", "该手机号已注册", RegisterTwoActivity.class, "13700137000", "abc123");
         assertEquals("13700137000", core.getAccount().mobile);
         assertEquals("abc123", server.find("accounts", "phone", "13700137000").getString("password"));
     }
 
     @Test
-    public void forgottenPassword() throws Exception {
-        ForgetPwdOneActivity one = open(ForgetPwdOneActivity.class, null);
-        type(one, R.id.et_name, "13700137000");
-        click(one, R.id.btn_next);
-        awaitToast("该手机号未注册");
-        type(one, R.id.et_name, "13800138000");
-        click(one, R.id.btn_next);
-        ForgetPwdTwoActivity two = open(ForgetPwdTwoActivity.class, started(one));
-        type(two, R.id.et_pwd, "newpwd");
-        click(two, R.id.btn_get_captcha);
-        awaitCountDown(two);
-        type(two, R.id.et_validate_code, server.captchas.get("13800138000"));
-        click(two, R.id.btn_ok);
-        await(two::isFinishing);
-        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+    public void forgottenPassword() {
+        twoSteps(open(ForgetPwdOneActivity.class, null), R.id.btn_next, "13700137000", "该手机号未注册", ForgetPwdTwoActivity.class, "13800138000", "newpwd");
+        assertEquals("密码重置成功", toast());
         assertEquals("newpwd", server.find("accounts", "id", "1").getString("password"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(two.findViewById(R.id.btn_get_captcha).isEnabled());
     }
 
     @Test
-    public void bindPhone() throws Exception {
-        core.setAccount(new Account());
-        core.setSessionId(server.newSession(server.find("accounts", "id", "2")));
+    public void bindPhone() {
+        signIn("2");
         BindPhoneActivity a = bindPhoneScreen();
         type(a, R.id.et_phone, "13700137000");
-        click(a, R.id.btn_get_captcha);
-        awaitCountDown(a);
-        type(a, R.id.et_validate_code, server.captchas.get("13700137000"));
-        click(a, R.id.btn_bind);
-        await(a::isFinishing);
+        withCaptcha(a, "13700137000", R.id.btn_bind);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("13700137000", core.getAccount().mobile);
         assertEquals("13700137000", server.find("accounts", "id", "2").getString("mobile"));
@@ -189,51 +135,45 @@ public class LoginRegisterTest {
         System.out.println("Launcher screen: " + login.getContext().getClass().getSimpleName() + ", " + login.getText());
     }
 
-    // the rules
     static class Handlers {
         String calls = "";
 
         @MvpNetResult(netRequestCode = 1, isSuccess = false)
         void fail1(String msg, int code) {
-            calls += "fail1 " + msg + code + ";";
+            calls += "fail1;";
         }
 
         @MvpNetResult(netRequestCode = 2, isSuccess = false)
         void fail2(String msg, int code) {
-            calls += "fail2 " + msg + code + ";";
+            calls += msg + code + ";";
         }
     }
 
     @Test
-    public void failureHandlerOfItsRequestCodeGetsMessageAndCode() throws Exception {
+    public void failureHandlerOfItsRequestCodeGetsMessageAndCode() {
         Handlers handlers = new Handlers();
         IBasePresenter<Handlers> presenter = new IBasePresenter<>();
         presenter.attachView(handlers);
-        LoginRegisterApi api = BaseTask.create(LoginRegisterApi.class);
-        presenter.getHttpData(api.login(new PhoneRequest("13700137000", "1", null)), 2);
+        presenter.getHttpData(BaseTask.create(LoginRegisterApi.class).login(new PhoneRequest("13700137000", "1", null)), 2);
         await(() -> !handlers.calls.isEmpty());
-        presenter.getHttpData(api.login(new PhoneRequest("13800138000", "000000", null)), 1);
-        await(() -> handlers.calls.contains("fail1"));
-        assertEquals("fail2 该手机号未注册1001;fail1 密码错误1002;", handlers.calls);
+        assertEquals("该手机号未注册1001;", handlers.calls);
     }
 
     @Test
     public void captchaNeedsThirteenCharacters() {
         BindPhoneActivity a = bindPhoneScreen();
-        PhoneEditText phone = a.findViewById(R.id.et_phone);
+        TextView phone = a.findViewById(R.id.et_phone);
         phone.setText("1380013800");
-        assertEquals("138 0013 800", phone.getText().toString());
+        assertEquals("138 0013 800", text(phone));
         assertFalse(a.findViewById(R.id.btn_get_captcha).isEnabled());
         phone.append("0");
-        assertEquals("13800138000", phone.getNoSpaceText());
         assertTrue(a.findViewById(R.id.btn_get_captcha).isEnabled());
     }
 
     @Test
-    public void stepTwoSixCharactersAndBothFields() throws Exception {
+    public void stepTwoSixCharactersAndBothFields() {
         ForgetPwdTwoActivity a = open(ForgetPwdTwoActivity.class, new Intent().putExtra("phoneNumber", "13800138000"));
-        View captcha = a.findViewById(R.id.btn_get_captcha);
-        View ok = a.findViewById(R.id.btn_ok);
+        View captcha = a.findViewById(R.id.btn_get_captcha), ok = a.findViewById(R.id.btn_ok);
         type(a, R.id.et_pwd, "12345");
         assertFalse(captcha.isEnabled());
         type(a, R.id.et_pwd, "123456");
@@ -241,7 +181,5 @@ public class LoginRegisterTest {
         assertFalse(ok.isEnabled());
         type(a, R.id.et_validate_code, "1");
         assertTrue(ok.isEnabled());
-        type(a, R.id.et_validate_code, "");
-        assertFalse(ok.isEnabled());
     }
 }

@@ -1,58 +1,33 @@
 package com.pribevan.xsb_news.fragment;
 
-import static com.pribevan.TestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static java.util.stream.Collectors.joining;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
 
+import com.pribevan.TestSupport;
 import com.pribevan.stub.StubServer;
 import com.pribevan.view.TitleView;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.adapter.editnewstab.OnEditFinishListener;
 import com.pribevan.xsb_news.bean.NewsTab;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import java.util.stream.*;
 
-@RunWith(RobolectricTestRunner.class)
-public class EditNewTabFragmentTest {
-    private StubServer server;
-    private EditNewTabFragment fragment;
-    private View root;
-    private final List<Object> told = new ArrayList<>();
+public class EditNewTabFragmentTest extends TestSupport {
+    EditNewTabFragment fragment;
+    View root;
+    final List<Object> told = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void open(int currentPos) throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    void open(int currentPos) {
         fragment = new EditNewTabFragment();
-        fragment.show(activity.getSupportFragmentManager(), new OnEditFinishListener() {
+        fragment.show(open(FragmentActivity.class, null).getSupportFragmentManager(), new OnEditFinishListener() {
             @Override
             public void onEditFragmentDismiss(List<NewsTab> subscribeTabs, List<NewsTab> noSubscribeTabs, boolean isFail) {
                 told.add(names(subscribeTabs) + "|" + names(noSubscribeTabs) + "|" + isFail);
@@ -63,73 +38,61 @@ public class EditNewTabFragmentTest {
                 told.add(currentPos);
             }
         }, currentPos);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         root = fragment.getView();
-        await(() -> !loading().getText().toString().startsWith("加载中") || loading().getVisibility() == View.GONE);
+        await(() -> !text(loading()).startsWith("加载中") || loading().getVisibility() == View.GONE);
     }
 
-    private static String names(List<NewsTab> tabs) {
-        StringBuilder s = new StringBuilder();
-        for (NewsTab tab : tabs) s.append(tab.name).append(' ');
-        return s.toString().trim();
+    static String names(List<NewsTab> tabs) {
+        return tabs.stream().map(tab -> tab.name).collect(joining(" "));
     }
 
-    private TextView loading() {
+    TextView loading() {
         return root.findViewById(R.id.lv_loading);
     }
 
-    /** The grid as shown: each cell's text, the shown channel in [brackets]. */
-    private String grid() {
+    Stream<TextView> cells() {
         RecyclerView list = root.findViewById(R.id.rlv_tabs);
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View cell = list.getChildAt(i);
-            TextView name = cell.findViewById(R.id.tv_tab_name);
-            TextView text = name == null ? (TextView) cell : name;
-            s.append(text.isSelected() ? "[" + text.getText() + "]" : text.getText()).append(' ');
-        }
-        return s.toString().trim();
+        idle();
+        return IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
+                .map(cell -> cell instanceof TextView ? (TextView) cell : cell.findViewById(R.id.tv_tab_name));
     }
 
-    private View cell(String name) {
-        RecyclerView list = root.findViewById(R.id.rlv_tabs);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_tab_name);
-            if (text != null && text.getText().toString().equals(name)) return list.getChildAt(i);
-        }
-        throw new AssertionError(name);
+    /** The grid as shown, the shown channel in [brackets]. */
+    String grid() {
+        return cells().map(cell -> cell.isSelected() ? "[" + cell.getText() + "]" : text(cell)).collect(joining(" "));
     }
 
-    private void tap(View v) {
+    View cell(String name) {
+        return (View) cells().filter(cell -> text(cell).equals(name)).findFirst().get().getParent();
+    }
+
+    void tap(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    private void touch(int action, float x, float y, long down) {
-        root.findViewById(R.id.v_viewDrag).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    void touch(int action, View at, long down) {
+        root.findViewById(R.id.v_viewDrag).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                at.getX() + at.getWidth() / 2f, at.getY() + at.getHeight() / 2f, 0));
+        idleFor(50);
     }
 
-    /** Long-presses the channel and drags it one cell at a time to the cell of another. */
-    private void drag(String name, String to) {
-        View from = cell(name), target = cell(to);
-        float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f;
+    void drag(String name, String to) {
+        View target = cell(to);
         long down = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, x, y, down);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float step = target.getX() < from.getX() ? -from.getWidth() : from.getWidth();
-        for (int i = 1; i <= Math.round(Math.abs(target.getX() - from.getX()) / from.getWidth()); i++) {
-            touch(MotionEvent.ACTION_MOVE, x + i * step + step / 4, y, down);
-        }
-        touch(MotionEvent.ACTION_UP, target.getX() + target.getWidth() / 2f, y, down);
+        touch(MotionEvent.ACTION_DOWN, cell(name), down);
+        idleFor(1000);
+        touch(MotionEvent.ACTION_MOVE, target, down);
+        touch(MotionEvent.ACTION_MOVE, target, down);
+        touch(MotionEvent.ACTION_UP, target, down);
     }
 
     @Test
     public void openLoadsChannelsAndReloadsAfterAFailedLoad() throws Exception {
         server.stop();
         open(0);
-        assertEquals("网络连接失败\n点击重新加载", loading().getText().toString());
+        assertEquals("网络连接失败\n点击重新加载", text(loading()));
         server = StubServer.start();
         tap(loading());
         await(() -> loading().getVisibility() == View.GONE);
@@ -137,7 +100,7 @@ public class EditNewTabFragmentTest {
     }
 
     @Test
-    public void pickAChannel() throws Exception {
+    public void pickAChannel() {
         open(1);
         tap(cell("本地"));
         assertFalse(fragment.isAdded());
@@ -145,7 +108,7 @@ public class EditNewTabFragmentTest {
     }
 
     @Test
-    public void moveReorderRemoveAndClose() throws Exception {
+    public void moveReorderRemoveAndClose() {
         open(2);
         tap(cell("体育"));
         drag("视频", "推荐");
@@ -167,13 +130,12 @@ public class EditNewTabFragmentTest {
     }
 
     @Test
-    public void failedReloadKeepsLoadedLists() throws Exception {
+    public void failedReloadKeepsLoadedLists() {
         open(0);
         server.stop();
         fragment.reLoad(loading());
         await(() -> fragment.isFail);
         assertEquals(View.GONE, loading().getVisibility());
         assertTrue(grid().startsWith("我的频道 [推荐] 要闻"));
-        server = StubServer.start();
     }
 }
