@@ -193,7 +193,7 @@ public class MineCommentActivity extends MineListActivity<MineCommentPresenter> 
     protected void onLoadMoreEvent() {
         EventTracker.track(new HashMap<String, String>() {
             {
-                put("se_name", "我的评论→下拉刷新");
+                put("se_name", "我的评论→上拉加载");
                 put("ce_name", "Load");
                 put("event_code", "A0012");
                 put("page_type", "我的评论页");
