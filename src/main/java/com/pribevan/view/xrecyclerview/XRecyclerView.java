@@ -52,7 +52,7 @@ public class XRecyclerView extends RecyclerView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) getLayoutManager();
-                if (dy > 0 && !loading && !noMore && listener != null && inner != null && inner.getItemCount() > 0
+                if (!loading && !noMore && listener != null && inner != null && inner.getItemCount() > 0
                         && manager.findLastVisibleItemPosition() == getAdapter().getItemCount() - 1) {
                     loading = true;
                     footer.setText("加载中...");

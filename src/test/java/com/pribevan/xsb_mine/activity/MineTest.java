@@ -12,6 +12,8 @@ import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.sensorsdata.analytics.android.sdk.*;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.util.*;
@@ -109,6 +111,15 @@ public class MineTest extends TestSupport {
         a.xrv_mine_list.scrollBy(0, 10000);
         await(() -> a.mAdapter.getItemCount() == 11);
         assertEquals("act1", ((NewsBean) a.mAdapter.getData().get(10)).id);
+    }
+
+    // native text metrics, as on a phone: legacy ones make a row too tall for ten to fit
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ruleAFirstPageThatFitsOnTheScreenIsFollowedByTheNext() {
+        open(MineActivityActivity.class, "1");
+        await(() -> a.mAdapter.getItemCount() == 11);
     }
 
     @Test
