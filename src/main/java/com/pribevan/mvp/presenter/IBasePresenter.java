@@ -11,6 +11,8 @@ import com.pribevan.xsb_core_net.basebean.RT;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,6 +22,8 @@ public class IBasePresenter<V> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected V view;
+    // the latest task sent under each request code; answers to older ones are dropped
+    private final Map<Integer, BaseTask> latest = new HashMap<>();
 
     public void attachView(V view) {
         this.view = view;
@@ -38,6 +42,7 @@ public class IBasePresenter<V> {
     }
 
     public void getHttpData(final BaseTask task, final int requestCode) {
+        latest.put(requestCode, task);
         NET.execute(new Runnable() {
             @Override
             public void run() {
@@ -52,6 +57,9 @@ public class IBasePresenter<V> {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (latest.get(requestCode) != task) {
+                            return;
+                        }
                         deliver(IBasePresenter.this, requestCode, result);
                         deliver(view, requestCode, result);
                     }
