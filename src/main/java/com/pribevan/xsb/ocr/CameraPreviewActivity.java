@@ -197,8 +197,8 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
     @MvpNetResult(netRequestCode = 1, isSuccess = false)
     protected void getOcrResultFail(String msg, int code) {
         // Every outcome that keeps the screen open posts message 1006 to the handler after 3000
-        // ms.
-        handler.sendEmptyMessageDelayed(1006, 3000);
+        // ms; with no handler (paused, or the camera failed) the next onResume starts scanning.
+        if (handler != null) handler.sendEmptyMessageDelayed(1006, 3000);
         i.d("--------getOcrResultFail------->" + msg);
     }
 
@@ -248,7 +248,7 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
     private void showOcrDialog(final OcrResponse response) {
         // A false result shows no dialog and only schedules message 1006.
         if (!response.result) {
-            handler.sendEmptyMessageDelayed(1006, 3000);
+            if (handler != null) handler.sendEmptyMessageDelayed(1006, 3000);
             return;
         }
         // At most one dialog at a time: a success that arrives while one is showing is dropped and
@@ -298,9 +298,9 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
                             onBackPressed();
                         else if (response.button_action.equals("continue")) {
                             count++;
-                            handler.sendEmptyMessageDelayed(1006, 3000);
+                            if (handler != null) handler.sendEmptyMessageDelayed(1006, 3000);
                         }
-                    } else {
+                    } else if (handler != null) {
                         handler.sendEmptyMessageDelayed(1006, 3000);
                     }
                     dialogProtocol.dismiss();

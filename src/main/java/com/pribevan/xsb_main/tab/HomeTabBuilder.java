@@ -45,14 +45,14 @@ public class HomeTabBuilder {
         Map<String, String> map = JSON.parseObject(tabJson, new TypeReference<LinkedHashMap<String, String>>() {
         }, Feature.OrderedField);
         if (map != null) {
-            TabInfo tabInfo = null;
-            BaseFragment fragment = null;
-            int resIcon = 0;
-            boolean isStatusDark = true;
             // Position of the current button in the group. It is recorded for news, service and
             // activity tabs, and it counts every entry, not only recognised ones.
             int i = 0;
             for (String key : map.keySet()) {
+                TabInfo tabInfo = null;
+                BaseFragment fragment = null;
+                int resIcon = 0;
+                boolean isStatusDark = true;
                 // attachToRoot is false so the group's layout params apply; the button is added
                 // explicitly once it is configured.
                 RadioButton radioButton = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.main_home_tab, radioGroup, false);

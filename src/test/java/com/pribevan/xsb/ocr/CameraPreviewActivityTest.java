@@ -12,16 +12,20 @@ import com.pribevan.xsb.ocr.camera.f;
 import com.pribevan.xsb.ocr.mvp.*;
 
 import org.junit.*;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 public class CameraPreviewActivityTest extends TestSupport {
+    ActivityController<CameraPreviewActivity> controller;
     CameraPreviewActivity activity;
     Camera.Size size;
 
     @Before
     public void setUp() {
-        activity = open(CameraPreviewActivity.class, null);
+        controller = Robolectric.buildActivity(CameraPreviewActivity.class).setup();
+        activity = controller.get();
         SurfaceView surface = activity.findViewById(R.id.preview_view);
         shadowOf(surface).getFakeSurfaceHolder().getCallbacks().forEach(callback -> callback.surfaceCreated(surface.getHolder()));
         size = activity.cameraManager.c().getParameters().getPreviewSize();
@@ -78,5 +82,22 @@ public class CameraPreviewActivityTest extends TestSupport {
         f idle = new f(activity);
         idle.b();
         assertFalse(idle.a());
+    }
+
+    @Test
+    public void answersWhilePausedLeaveTheNextScanToTheResume() {
+        controller.pause();
+        CameraPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
+        presenter.getOrcResult("bm90IGEgcGljdHVyZQ==", "", "");
+        await(() -> logged("------getOcrResultSuccess"));
+        server.stop();
+        presenter.getOrcResult("bm90IGEgcGljdHVyZQ==", "", "");
+        await(() -> logged("--------getOcrResultFail"));
+        controller.resume();
+        assertNotNull(handler());
+    }
+
+    static boolean logged(String start) {
+        return ShadowLog.getLogsForTag("xsb").stream().anyMatch(log -> log.msg.startsWith(start));
     }
 }
