@@ -24,10 +24,10 @@ import butterknife.OnClick;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.utils.i;
 import com.pribevan.view.RoundTextView;
+import com.pribevan.xsb.ocr.camera.CameraManager;
+import com.pribevan.xsb.ocr.camera.CameraViewCallback;
 import com.pribevan.xsb.ocr.camera.FlowLineView;
-import com.pribevan.xsb.ocr.camera.a.b_2;
-import com.pribevan.xsb.ocr.camera.a_2;
-import com.pribevan.xsb.ocr.camera.f;
+import com.pribevan.xsb.ocr.camera.PreviewHandler;
 import com.pribevan.xsb.ocr.mvp.CameraPresenter;
 import com.pribevan.xsb.ocr.mvp.OcrResponse;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
@@ -67,12 +67,12 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
     /**
      * 相机管理器
      */
-    public f cameraManager;
-    private b_2 handler;
+    public CameraManager cameraManager;
+    private PreviewHandler handler;
     /**
      * 自定义相机View的接口，用于实现View的绘制
      */
-    private a_2 viewCallback;
+    private CameraViewCallback viewCallback;
     private boolean hasSurface;
     private boolean isPause = false;
 
@@ -130,8 +130,8 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
     protected void onResume() {
         super.onResume();
         // A new camera manager is built on every resume, and handler is reset so initCamera
-        // creates a new b_2 bound to this instance.
-        cameraManager = new f(getApplication());
+        // creates a new PreviewHandler bound to this instance.
+        cameraManager = new CameraManager(getApplication());
         //自定义相机View的接口，用于实现View的绘制
         viewCallback = mFlowLineView;
         if (viewCallback != null)
@@ -162,11 +162,11 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
     protected void onPause() {
         super.onPause();
         if (handler != null) {
-            handler.a();
+            handler.stop();
             handler = null;
         }
-        // Runs even when the camera was never opened, so cameraManager.b() must accept that state.
-        cameraManager.b();
+        // Runs even when the camera was never opened, so cameraManager.closeCamera() must accept that state.
+        cameraManager.closeCamera();
         // While a surface exists the callback stays registered so surfaceDestroyed can still clear
         // hasSurface; it is removed only when there is no surface.
         if (!hasSurface) {
@@ -211,18 +211,18 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
-        // A true result from cameraManager.a() makes this return without touching the surface or
+        // A true result from cameraManager.isOpen() makes this return without touching the surface or
         // the handler.
-        if (cameraManager.a()) {
+        if (cameraManager.isOpen()) {
             Log.w(TAG, "initCamera() while already open -- late SurfaceView callback?");
             return;
         }
         try {
-            cameraManager.a(surfaceHolder);//打开相机和预览
+            cameraManager.openCamera(surfaceHolder);//打开相机和预览
             // The handler is created only after the camera call succeeds; if it throws, the error
             // is logged, swallowed and handler stays null.
             if (handler == null) {
-                handler = new b_2(this, cameraManager);
+                handler = new PreviewHandler(this, cameraManager);
             }
 
         } catch (IOException ioe) {

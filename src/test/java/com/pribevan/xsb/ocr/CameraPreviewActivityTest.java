@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.*;
 
 import com.pribevan.TestSupport;
-import com.pribevan.xsb.ocr.camera.f;
+import com.pribevan.xsb.ocr.camera.CameraManager;
 import com.pribevan.xsb.ocr.mvp.*;
 
 import org.junit.*;
@@ -28,11 +28,11 @@ public class CameraPreviewActivityTest extends TestSupport {
         activity = controller.get();
         SurfaceView surface = activity.findViewById(R.id.preview_view);
         shadowOf(surface).getFakeSurfaceHolder().getCallbacks().forEach(callback -> callback.surfaceCreated(surface.getHolder()));
-        size = activity.cameraManager.c().getParameters().getPreviewSize();
+        size = activity.cameraManager.getCamera().getParameters().getPreviewSize();
     }
 
     void frame() {
-        shadowOf(activity.cameraManager.c()).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        shadowOf(activity.cameraManager.getCamera()).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
     }
 
     Dialog scan() {
@@ -79,9 +79,9 @@ public class CameraPreviewActivityTest extends TestSupport {
         await(() -> handler().hasMessages(1006));
         assertNull(ShadowDialog.getLatestDialog());
 
-        f idle = new f(activity);
-        idle.b();
-        assertFalse(idle.a());
+        CameraManager idle = new CameraManager(activity);
+        idle.closeCamera();
+        assertFalse(idle.isOpen());
     }
 
     @Test

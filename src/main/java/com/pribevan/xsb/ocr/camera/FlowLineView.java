@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /** A scan line moving down over the camera preview. */
-public class FlowLineView extends View implements a_2 {
+public class FlowLineView extends View implements CameraViewCallback {
     private final Paint paint = new Paint();
-    private f cameraManager;
+    private CameraManager cameraManager;
     private boolean paused;
     private int lineY;
 
@@ -20,7 +20,7 @@ public class FlowLineView extends View implements a_2 {
     }
 
     @Override
-    public void setCameraManager(f cameraManager) {
+    public void setCameraManager(CameraManager cameraManager) {
         this.cameraManager = cameraManager;
     }
 
@@ -36,7 +36,7 @@ public class FlowLineView extends View implements a_2 {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (cameraManager == null || !cameraManager.a()) {
+        if (cameraManager == null || !cameraManager.isOpen()) {
             return;
         }
         canvas.drawLine(0, lineY, getWidth(), lineY, paint);

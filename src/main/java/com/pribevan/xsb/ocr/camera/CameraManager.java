@@ -7,27 +7,27 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 /** The camera manager: the back camera and its preview. */
-public class f {
+public class CameraManager {
     private Camera camera;
 
-    public f(Context context) {
+    public CameraManager(Context context) {
     }
 
-    public boolean a() {
+    public boolean isOpen() {
         return camera != null;
     }
 
-    public void a(SurfaceHolder holder) throws IOException {
+    public void openCamera(SurfaceHolder holder) throws IOException {
         camera = Camera.open();
         camera.setPreviewDisplay(holder);
         camera.startPreview();
     }
 
-    public Camera c() {
+    public Camera getCamera() {
         return camera;
     }
 
-    public void b() {
+    public void closeCamera() {
         if (camera != null) {
             camera.stopPreview();
             camera.release();

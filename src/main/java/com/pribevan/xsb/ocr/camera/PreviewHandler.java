@@ -1,4 +1,4 @@
-package com.pribevan.xsb.ocr.camera.a;
+package com.pribevan.xsb.ocr.camera;
 
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -7,24 +7,23 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.pribevan.xsb.ocr.CameraPreviewActivity;
-import com.pribevan.xsb.ocr.camera.f;
 
 /** Preview frames to the activity as Bitmaps: one now, one per message 1006. */
-public class b_2 extends Handler implements Camera.PreviewCallback {
+public class PreviewHandler extends Handler implements Camera.PreviewCallback {
     private final CameraPreviewActivity activity;
-    private final f cameraManager;
+    private final CameraManager cameraManager;
 
-    public b_2(CameraPreviewActivity activity, f cameraManager) {
+    public PreviewHandler(CameraPreviewActivity activity, CameraManager cameraManager) {
         super(Looper.getMainLooper());
         this.activity = activity;
         this.cameraManager = cameraManager;
-        cameraManager.c().setOneShotPreviewCallback(this);
+        cameraManager.getCamera().setOneShotPreviewCallback(this);
     }
 
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1006) {
-            cameraManager.c().setOneShotPreviewCallback(this);
+            cameraManager.getCamera().setOneShotPreviewCallback(this);
         }
     }
 
@@ -51,8 +50,8 @@ public class b_2 extends Handler implements Camera.PreviewCallback {
         return (int) Math.max(0, Math.min(255, value));
     }
 
-    public void a() {
-        cameraManager.c().setOneShotPreviewCallback(null);
+    public void stop() {
+        cameraManager.getCamera().setOneShotPreviewCallback(null);
         removeMessages(1006);
     }
 }

@@ -1,7 +1,0 @@
-package com.pribevan.xsb.ocr.camera;
-
-public interface a_2 {
-    void setCameraManager(f cameraManager);
-
-    void drawViewfinder();
-}
