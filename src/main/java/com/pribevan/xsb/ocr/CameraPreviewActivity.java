@@ -335,7 +335,7 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
         byte[] ba = bao.toByteArray();
         // DEFAULT adds a line break every 76 characters; every 3 bytes become 4 characters.
         String ba1 = Base64.encodeToString(ba, Base64.DEFAULT);
-        presenter.getOrcResult(ba1, api_url, api_params);
+        presenter.getOcrResult(ba1, api_url, api_params);
     }
 
     @OnClick({R.id.cameraclose_btn})

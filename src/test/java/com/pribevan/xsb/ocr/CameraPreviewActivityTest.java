@@ -71,7 +71,7 @@ public class CameraPreviewActivityTest extends TestSupport {
         handler().removeMessages(1006);
         ShadowDialog.reset();
 
-        ReflectionHelpers.<CameraPresenter>getField(activity, "presenter").getOrcResult("bm90IGEgcGljdHVyZQ==", "", "");
+        ReflectionHelpers.<CameraPresenter>getField(activity, "presenter").getOcrResult("bm90IGEgcGljdHVyZQ==", "", "");
         await(() -> handler().hasMessages(1006));
         handler().removeMessages(1006);
         server.stop();
@@ -88,10 +88,10 @@ public class CameraPreviewActivityTest extends TestSupport {
     public void answersWhilePausedLeaveTheNextScanToTheResume() {
         controller.pause();
         CameraPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
-        presenter.getOrcResult("bm90IGEgcGljdHVyZQ==", "", "");
+        presenter.getOcrResult("bm90IGEgcGljdHVyZQ==", "", "");
         await(() -> logged("------getOcrResultSuccess"));
         server.stop();
-        presenter.getOrcResult("bm90IGEgcGljdHVyZQ==", "", "");
+        presenter.getOcrResult("bm90IGEgcGljdHVyZQ==", "", "");
         await(() -> logged("--------getOcrResultFail"));
         controller.resume();
         assertNotNull(handler());

@@ -7,11 +7,11 @@ import com.pribevan.xsb_core_net.annotation.POST;
 import com.pribevan.xsb_core_net.basebean.RT;
 
 /** The OCR API. */
-public interface b_2 {
+public interface OcrApi {
     @POST("api/ocr/recognize")
-    BaseTask<RT<OcrResponse>> a(OcrRequest request);
+    BaseTask<RT<OcrResponse>> recognize(OcrRequest request);
 
-    static b_2 a() {
-        return BaseTask.create(b_2.class);
+    static OcrApi create() {
+        return BaseTask.create(OcrApi.class);
     }
 }
