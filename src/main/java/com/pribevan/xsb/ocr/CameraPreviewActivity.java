@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pribevan.mvp.BaseActivity;
-import com.pribevan.utils.i;
+import com.pribevan.utils.LogUtils;
 import com.pribevan.view.RoundTextView;
 import com.pribevan.xsb.ocr.camera.CameraManager;
 import com.pribevan.xsb.ocr.camera.CameraViewCallback;
@@ -188,7 +188,7 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
     @MvpNetResult(netRequestCode = 1)
     protected void getOcrResultSuccess(OcrResponse response) {
         showOcrDialog(response);
-        i.d("------getOcrResultSuccess--------->" + response.middle_content);
+        LogUtils.d("------getOcrResultSuccess--------->" + response.middle_content);
     }
 
     /**
@@ -199,7 +199,7 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
         // Every outcome that keeps the screen open posts message 1006 to the handler after 3000
         // ms; with no handler (paused, or the camera failed) the next onResume starts scanning.
         if (handler != null) handler.sendEmptyMessageDelayed(1006, 3000);
-        i.d("--------getOcrResultFail------->" + msg);
+        LogUtils.d("--------getOcrResultFail------->" + msg);
     }
 
     /**
