@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.utils.LogUtils;
 import com.pribevan.view.RoundTextView;
@@ -270,7 +271,7 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
             rtv.setText(response.middle_content);
             if (!TextUtils.isEmpty(response.middle_image)) {
                 img.setVisibility(View.VISIBLE);
-                com.zjrb.a.a.a.b_2.a(CameraPreviewActivity.this).c(response.middle_image).a(R.mipmap.dialog_ocr_cyf).a(img);
+                Glide.with(CameraPreviewActivity.this).load(response.middle_image).placeholder(R.mipmap.dialog_ocr_cyf).into(img);
             }
             // A switch on a String throws NullPointerException for a null button_content; an
             // unmatched value keeps the layout's own background.
