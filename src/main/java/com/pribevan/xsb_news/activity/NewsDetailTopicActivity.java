@@ -113,7 +113,7 @@ public class NewsDetailTopicActivity extends NewsDetailActivity<NewsDetailPresen
                     if (firstVisibleView != null) {
                         // The title stays black while the item's top is still below the title bar.
                         setTitleBackground(firstVisibleView.getTop() > getResources().getDimension(R.dimen.xsb_view_title_view_height));
-                        TextView rtv_topic_title = (TextView) firstVisibleView.findViewById(R.id.rtv_topic_title);
+                        TextView rtv_topic_title = firstVisibleView.findViewById(R.id.rtv_topic_title);
                         rtv_topic_title.getGlobalVisibleRect(topicTitleRect);
                         // True once the title's top is within two thirds of its own height of the
                         // screen top, e.g. height 60 gives top <= 40.

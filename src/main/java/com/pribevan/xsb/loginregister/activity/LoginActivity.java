@@ -27,7 +27,6 @@ import com.pribevan.xsb.loginregister.widget.EasyEditText;
 import com.pribevan.xsb.loginregister.widget.PhoneEditText;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
-import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_statistics.StatisticsEvent;
 import com.pribevan.xsb_statistics.Statistics;
 
@@ -124,7 +123,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // Runs only when the account has no mobile, whether null or empty.
             JumpUtils.activityJump(this, R.string.loginregister_bind_phone_path);
         }
-        Statistics.onLogin(((Account) response.account).id, response.account.nick_name);
+        Statistics.onLogin(response.account.id, response.account.nick_name);
         // The broadcast is local to this app; receivers must register for this exact action
         // string.
         Intent intent = new Intent("com.pribevan.xsb.login.success");
@@ -138,7 +137,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // This handler has the default request code and receives third-party login results. Phone
         // login uses code 1.
         handleLoginSuccess(response);
-        thirdPartyLoginStatistics(((Account) response.account).id);
+        thirdPartyLoginStatistics(response.account.id);
     }
 
     @MvpNetResult(isSuccess = false)
@@ -151,7 +150,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @MvpNetResult(netRequestCode = 1)
     public void onZBLoginSuccess(LoginResponse response) {
         handleLoginSuccess(response);
-        ZBLoginStatistics(((Account) response.account).id);
+        ZBLoginStatistics(response.account.id);
     }
 
     @MvpNetResult(isSuccess = false, netRequestCode = 1)
