@@ -148,8 +148,8 @@ public class MineCommentActivity extends MineListActivity<MineCommentPresenter> 
      * 我的评论
      */
     @MvpNetResult
-    public void getCommentListSuccess(MineCommentResponse resposne) {
-        getListSuccess(resposne.getComment_list());
+    public void getCommentListSuccess(MineCommentResponse response) {
+        getListSuccess(response.getComment_list());
     }
 
     @MvpNetResult(isSuccess = false)
@@ -161,7 +161,7 @@ public class MineCommentActivity extends MineListActivity<MineCommentPresenter> 
      * 删除评论
      */
     @MvpNetResult(netRequestCode = 2)
-    public void deleteSuccess(BaseResponse collectionResposne) {
+    public void deleteSuccess(BaseResponse response) {
         deleteItemSuccess(getString(R.string.xsb_mine_comment_delete_success));
     }
 

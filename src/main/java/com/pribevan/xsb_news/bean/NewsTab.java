@@ -100,13 +100,13 @@ public class NewsTab implements Parcelable, BaseBean {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        NewsTab loginResponse = (NewsTab) o;
+        NewsTab newsTab = (NewsTab) o;
 
         // Equality checks only enabled, id and nav_parameter. Name, code, selected and the rest
         // are ignored, so a renamed tab still matches in indexOf.
-        if (enabled != loginResponse.enabled) return false;
-        if (id != null ? !id.equals(loginResponse.id) : loginResponse.id != null) return false;
-        return nav_parameter != null ? nav_parameter.equals(loginResponse.nav_parameter) : loginResponse.nav_parameter == null;
+        if (enabled != newsTab.enabled) return false;
+        if (id != null ? !id.equals(newsTab.id) : newsTab.id != null) return false;
+        return nav_parameter != null ? nav_parameter.equals(newsTab.nav_parameter) : newsTab.nav_parameter == null;
 
     }
 
