@@ -271,7 +271,7 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
             rtv.setText(response.middle_content);
             if (!TextUtils.isEmpty(response.middle_image)) {
                 img.setVisibility(View.VISIBLE);
-                Glide.with(CameraPreviewActivity.this).load(response.middle_image).placeholder(R.mipmap.dialog_ocr_cyf).into(img);
+                Glide.with(CameraPreviewActivity.this).load(response.middle_image).placeholder(getResources().getDrawable(R.mipmap.dialog_ocr_cyf)).into(img);
             }
             // A switch on a String throws NullPointerException for a null button_content; an
             // unmatched value keeps the layout's own background.
