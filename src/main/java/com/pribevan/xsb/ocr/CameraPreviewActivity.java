@@ -166,7 +166,8 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
             handler.stop();
             handler = null;
         }
-        // Runs even when the camera was never opened, so cameraManager.closeCamera() must accept that state.
+        // Runs even when the camera was never opened, so cameraManager.closeCamera() must accept
+        // that state.
         cameraManager.closeCamera();
         // While a surface exists the callback stays registered so surfaceDestroyed can still clear
         // hasSurface; it is removed only when there is no surface.
@@ -197,10 +198,16 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
      */
     @MvpNetResult(netRequestCode = 1, isSuccess = false)
     protected void getOcrResultFail(String msg, int code) {
-        // Every outcome that keeps the screen open posts message 1006 to the handler after 3000
-        // ms; with no handler (paused, or the camera failed) the next onResume starts scanning.
-        if (handler != null) handler.sendEmptyMessageDelayed(1006, 3000);
+        scanAgainLater();
         LogUtils.d("--------getOcrResultFail------->" + msg);
+    }
+
+    /**
+     * Every outcome that keeps the screen open posts message 1006 to the handler after 3000 ms;
+     * with no handler (paused, or the camera failed) the next onResume starts scanning.
+     */
+    private void scanAgainLater() {
+        if (handler != null) handler.sendEmptyMessageDelayed(1006, 3000);
     }
 
     /**
@@ -212,8 +219,8 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
-        // A true result from cameraManager.isOpen() makes this return without touching the surface or
-        // the handler.
+        // A true result from cameraManager.isOpen() makes this return without touching the
+        // surface or the handler.
         if (cameraManager.isOpen()) {
             Log.w(TAG, "initCamera() while already open -- late SurfaceView callback?");
             return;
@@ -249,7 +256,7 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
     private void showOcrDialog(final OcrResponse response) {
         // A false result shows no dialog and only schedules message 1006.
         if (!response.result) {
-            if (handler != null) handler.sendEmptyMessageDelayed(1006, 3000);
+            scanAgainLater();
             return;
         }
         // At most one dialog at a time: a success that arrives while one is showing is dropped and
@@ -299,10 +306,10 @@ public class CameraPreviewActivity extends BaseActivity<CameraPresenter> {
                             onBackPressed();
                         else if (response.button_action.equals("continue")) {
                             count++;
-                            if (handler != null) handler.sendEmptyMessageDelayed(1006, 3000);
+                            scanAgainLater();
                         }
-                    } else if (handler != null) {
-                        handler.sendEmptyMessageDelayed(1006, 3000);
+                    } else {
+                        scanAgainLater();
                     }
                     dialogProtocol.dismiss();
                     dialogProtocol = null;
